@@ -1,0 +1,454 @@
+package com.lanleno.main;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Gallery;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lanleno.objModel.Graph_Bean;
+import com.lanleno.util.AppConstants;
+import com.lanleno.webService.CommonPostMethodBarriapp;
+import com.lanleno.webService.PostMethodInterface;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import org.achartengine.ChartFactory;
+import org.achartengine.GraphicalView;
+import org.achartengine.chart.PointStyle;
+import org.achartengine.model.XYMultipleSeriesDataset;
+import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
+import org.achartengine.renderer.XYSeriesRenderer;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GraphPage extends SecondBase{
+	LinearLayout  GraphReslldesign;
+	LinearLayout GraphllContent;
+	Gallery graph_page_gallery;
+	TextView graph_txt_title;
+	
+	ArrayList<Graph_Bean> GetResponceGraphArray=new ArrayList<Graph_Bean>();
+	String GetResponceForParse="";
+	
+	double max_weight=0,start_Weight=0,current_weight=0;
+	int total_month=0;
+	// one array per month: weights and the matching day of month
+	ArrayList<Double[]> WeightParsResponce=null;
+	ArrayList<Double[]> DateParsResponce=null;
+	
+	int aaayPos=0;
+	 boolean flage=false;
+	 JSONArray MedicineObject22=null;
+	 
+	 public final String[] months = new String[] {
+		 "January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"
+		};
+		 
+		 LinearLayout base_LY_top;
+		 GraphicalView mChart;
+		 LinearLayout chart_container;
+		 int[] marginsss={20,50,30,20};
+		 String[] xstr={"0","1","2","3","4","5","6","7","8","9","10","11"," 12","13","14","15","16","17","18","19","20","21","22"," 23","24","25","26","27"," 28","29"," 30"," 31"};
+		 
+		 int[]arrayTargetW = new int[15];
+		 int[] x = { 0,1,2,3,4,5,6,7,8,9,10,11,12,13,14,15,16,17,18,19,20,21,22,23,24,25,26,27,28,29,30,31};
+		 int[] weightOrader;
+		 String[] weightname;
+		 String[] arrayweight;
+		 int[]lbsWeightDate;
+		 
+		 
+		 String currentDateandTime= "";
+		 String currentyear = "";
+	@SuppressLint("SimpleDateFormat")
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		
+		super.onCreate(savedInstanceState);
+		graph_txt_title=(TextView)findViewById(R.id.graph_txt_title);
+		
+		GraphllContent=(LinearLayout)findViewById(R.id.baseLinearLayout_bo2); 
+		
+		GraphReslldesign= new LinearLayout(this);
+		GraphReslldesign =(LinearLayout)getLayoutInflater().inflate(R.layout.grapg_page, null);
+		
+		GraphllContent.addView(GraphReslldesign);
+		graph_page_gallery=(Gallery)GraphllContent.findViewById(R.id.graph_page_gallery);
+		
+		SimpleDateFormat sdf = new SimpleDateFormat("MM-yyyy");
+		
+	    currentDateandTime = sdf.format(new Date());
+	    
+	    // The "MM-yyyy" format puts the year after the dash, so index 1 holds it (for example
+	    // "03-2014" gives "2014").
+	    currentyear=currentDateandTime.split("-")[1];
+	
+		GraphllContent.setOrientation(LinearLayout.HORIZONTAL);
+		WeightParsResponce=new ArrayList<Double[]>();
+		DateParsResponce=new ArrayList<Double[]>();
+		new YourAsyncTaskGraph().execute();
+		
+	}	
+	
+	
+	class YourAsyncTaskGraph  extends AsyncTask<Void, Void, Void>{
+		
+		private ProgressDialog _ProgressDialog;
+
+		@Override
+		protected void onPreExecute() {
+			
+			// The dialog is indeterminate and cancels nothing; it is dismissed at the start of
+			// onPostExecute.
+			_ProgressDialog = ProgressDialog.show(GraphPage.this, "","Loading", true);
+			
+		}
+
+		@Override
+		protected Void doInBackground(Void... params) {
+			
+			try{
+				PostMethodInterface commonPost=new CommonPostMethodBarriapp();
+				
+				// If this throws, GetResponceForParse stays "", so the JSON parse in onPostExecute
+				// fails and its catch sets flage.
+				GetResponceForParse=commonPost.graph_show("45",AppConstants.USER_ID);
+				
+				Log.d("GetResponceForParse------------------------------------", GetResponceForParse);
+				
+			}catch (Exception e) { 
+				
+				GetResponceGraphArray.add(new Graph_Bean());
+			}
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			
+			_ProgressDialog.dismiss();
+			
+			try{
+				
+				if(GetResponceForParse!=null){
+					
+					try{
+						
+						JSONObject jsonobObject = new JSONObject(GetResponceForParse);
+						
+						JSONObject myjson1 = jsonobObject.getJSONObject("response");
+						
+						// A "failed" message skips the adapter, so the gallery stays empty and
+						// getView is never called.
+						if(!myjson1.getString("message").equals("failed")){
+							
+							MedicineObject22 = myjson1.getJSONArray("weights");
+							start_Weight=Double.parseDouble(myjson1.getString("starting_weight"));
+							max_weight=Double.parseDouble(myjson1.getString("target_weight"));
+							current_weight=Double.parseDouble(myjson1.getString("current_weight"));
+							
+							// Each element of "weights" is one month's array of entries; index i
+							// becomes gallery page i.
+							for(int i=0;i<MedicineObject22.length();i++){
+								
+								String s = MedicineObject22.get(i).toString();
+								
+								JSONArray timeline = new JSONArray(s);
+								
+								Double[] str=new Double[timeline.length()];		
+								Double[] Daystr=new Double[timeline.length()];	
+								
+								for(int k=0;k<timeline.length();k++){
+									
+									JSONObject jsonarrayCOL2 = timeline.getJSONObject(k).getJSONObject("Weight");
+									
+									Graph_Bean graph_Bean=new Graph_Bean();
+									
+									graph_Bean.setWeight(jsonarrayCOL2.getString("weight"));
+									graph_Bean.setMonth(jsonarrayCOL2.getString("date"));
+									
+									// date is yyyy-MM-dd, keep the day for the x axis
+									String [] arryDay=jsonarrayCOL2.getString("date").split("-");
+									str[k]=Double.parseDouble(jsonarrayCOL2.getString("weight"));
+									Daystr[k]=Double.parseDouble(arryDay[2]);
+								}
+								// DateParsResponce and WeightParsResponce are filled together, so
+								// the same index holds one month's days and weights in entry
+								// order.
+								DateParsResponce.add(Daystr);
+								WeightParsResponce.add(str);
+							}
+							// The adapter is set only after both lists are complete, because
+							// getView indexes them by position.
+							graph_page_gallery.setAdapter(new GraphGalleryAdapter());
+						}
+					}catch (Exception e) {
+						GetResponceGraphArray.add(new Graph_Bean());
+						flage=true;
+					}
+				}else{
+					GetResponceGraphArray.add(new Graph_Bean());
+					flage=true;
+				}
+			}catch (Exception e) {
+				
+				GetResponceGraphArray.add(new Graph_Bean());
+			}
+		}
+	}
+	
+	private class GraphGalleryAdapter extends BaseAdapter {
+	     
+		private LayoutInflater inflater;
+	
+		GraphGalleryAdapter() {
+	        inflater = getLayoutInflater();
+	        
+	    }
+	
+	    @Override
+	    public int getCount() {
+	        
+	    	 // MedicineObject22 is set before the adapter exists, so the count equals the number
+	    	 // of month arrays parsed.
+	    	 int count =MedicineObject22.length();
+	        return count;
+	    }
+	
+	    @Override
+	    public Object getItem(int position) {
+	        return position;
+	    }
+	
+	    @Override
+	    public long getItemId(int position) {
+	        return position;
+	    }
+	
+	    @Override
+	    public View getView(final int position, View convertView, ViewGroup parent) {
+	    	 View imageLayout=null;
+	        imageLayout = inflater.inflate(R.layout.graph_view_item, null);
+	        
+	        chart_container = (LinearLayout) imageLayout.findViewById(R.id.chart_container);
+	        
+	        chart_container.setOrientation(LinearLayout.VERTICAL);
+	        
+	        try {
+	        	// The stored response is parsed again for each page only to read that month's
+	        	// title. A parse error here leaves the title unchanged and still draws the chart.
+	        	JSONObject jsonobObject = new JSONObject(GetResponceForParse);
+				
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
+				
+				 MedicineObject22 = myjson1.getJSONArray("weights");
+				 
+				 
+	        	String s = MedicineObject22.get(position).toString();
+			      
+				JSONArray timeline = new JSONArray(s);
+				
+				// the month of the first entry gives the page title
+				JSONObject lastw = timeline.getJSONObject(0);
+				
+				JSONObject jsonarrayCOL2 = lastw.getJSONObject("Weight");
+				
+				String ster = jsonarrayCOL2.getString("date").toString();
+				
+				String[]dateTitle=ster.split("-");
+				
+				 // The month field is 1-based. For example "03" becomes index 2, which is "March".
+				 String month=months[Integer.valueOf(dateTitle[1]).intValue()-1];
+				 
+				 graph_txt_title.setText("Weight Graph "+month+"-"+dateTitle[0]);
+			} catch (JSONException e) {
+				
+				e.printStackTrace();
+			}
+	        
+	     // Both arrays hold (int)(start_Weight+2) slots. The loop below writes
+	     // floor((start_Weight+100)/50)+1 of them. For example, with start_Weight 200 it writes 7
+	     // labels (0..300) into 202 slots, and the unused slots stay 0 and null.
+	     int[] weightOrader = new int[(int)(start_Weight+2)];
+		     String[] weightname = new String[(int)(start_Weight+2)];
+	        	
+	        
+	        // y axis labels every 50 lbs
+	        int jjj=0;
+	        
+        	// The loop runs past start_Weight by up to 100 lbs so the axis leaves headroom above
+        	// the starting weight.
+        	for ( int i=0;i<=start_Weight+100;i+=50)
+        	{
+        		weightOrader[jjj] = i;
+        		
+        		weightname[jjj]=String.valueOf(i);
+        		
+        		jjj++;
+        	}
+	        
+        	XYSeries graphLineSeries = new XYSeries("");
+        	XYSeries expenseSeries = new XYSeries("");
+			XYSeries expenseSeriesLbs = new XYSeries("");
+		    XYSeries expenseSeriesTarget = new XYSeries("weight ");
+		       	
+		  	expenseSeriesTarget.setTitle("Target Weigh");
+		  	
+		  	// flage is true only when parsing failed. In that case every series except the empty
+		  	// ones is skipped.
+		  	if(!flage)
+			{
+		  		int jj=0;
+		  		
+			       for(int i=1;i<=DateParsResponce.get(position).length;i++)
+			       {
+			    	   // x is the day of month and y is the weight. Points are added in the order
+			    	   // the server sent them.
+			    	   graphLineSeries.add(DateParsResponce.get(position)[jj],WeightParsResponce.get(position)[jj]);
+			    	   jj++;
+			    	   flage=false;
+			       }
+			}
+			
+			if(!flage)
+			{
+				for ( int i=0;i<weightOrader.length;i++)
+				{
+					// All points sit at x=0, one for each y label, so this series draws the y axis
+					// as a black vertical line.
+					expenseSeries.add(0.0, weightOrader[i]);
+				}
+			}
+			
+			if(!flage)
+			{
+				for ( int i=0;i<x.length;i++)
+				{
+					// All points sit at y=0, one for each day 0..31, so this series draws the x
+					// axis.
+					expenseSeriesLbs.add(x[i], 0.0);
+				}
+			}
+			
+			
+			
+			if(!flage)
+			{
+				
+				for ( int i=0;i<x.length;i++)
+				{
+					// A flat line at target_weight spans every day so the target shows across the
+					// whole month.
+					expenseSeriesTarget.add(x[i], max_weight);
+				}
+			}
+		  	
+			XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
+
+			// The order of series here must match the order of renderers added below: measured
+			// weights, x axis, y axis, then target.
+			dataset.addSeries(graphLineSeries);
+			dataset.addSeries(expenseSeriesLbs);
+			dataset.addSeries(expenseSeries);
+			dataset.addSeries(expenseSeriesTarget);
+			
+			XYSeriesRenderer incomeRenderer = new XYSeriesRenderer();
+			incomeRenderer.setColor(Color.BLUE);
+			incomeRenderer.setChartValuesTextSize(20);
+			incomeRenderer.setPointStyle(PointStyle.CIRCLE);
+			incomeRenderer.setFillPoints(true);
+			incomeRenderer.setLineWidth(3);
+			
+			XYSeriesRenderer expenseRenderer = new XYSeriesRenderer();
+			expenseRenderer.setColor(Color.BLACK);
+			expenseRenderer.setChartValuesTextSize(20);
+			expenseRenderer.setLineWidth(3);
+			
+			XYSeriesRenderer LLbexpenseRenderer = new XYSeriesRenderer();
+			LLbexpenseRenderer.setColor(Color.BLACK);
+			LLbexpenseRenderer.setChartValuesTextSize(20);
+			LLbexpenseRenderer.setLineWidth(3);
+			
+			XYSeriesRenderer TargetLLbexpenseRenderer = new XYSeriesRenderer();
+			TargetLLbexpenseRenderer.setColor(Color.GREEN);
+			LLbexpenseRenderer.setChartValuesTextSize(20);
+			TargetLLbexpenseRenderer.setLineWidth(2);
+
+			XYMultipleSeriesRenderer multiRenderer = new XYMultipleSeriesRenderer();
+			multiRenderer.setMarginsColor(0xffffffff);
+			multiRenderer.setLabelsColor(Color.BLACK);
+			multiRenderer.setMargins(marginsss);
+			multiRenderer.setAxesColor(Color.BLACK);
+			multiRenderer.setLabelsTextSize(10);
+			// The minimum of 0.1 keeps the y=0 axis series at the bottom edge of the plot.
+			multiRenderer.setYAxisMin(0.1);
+			multiRenderer.setChartTitleTextSize(25);
+			multiRenderer.setAxisTitleTextSize(25);
+			multiRenderer.setBarSpacing(0);
+			multiRenderer.setShowLegend(false);
+			multiRenderer.setZoomEnabled(false, false);
+			multiRenderer.setXTitle("Days");
+			multiRenderer.setYTitle("Lbs");
+			multiRenderer.setXLabelsAlign(Paint.Align.RIGHT);
+			multiRenderer.setYLabelsAlign(Paint.Align.RIGHT);
+			
+			multiRenderer.setXLabelsColor(Color.BLACK);
+			multiRenderer.setYLabelsColor(0,Color.BLACK);
+			multiRenderer.setZoomButtonsVisible(true);
+
+			// Both branches add the same label, so every day 0..31 gets the text at the same index
+			// of xstr.
+			for (int i = 0; i <  x.length; i++) {
+				if (i != 5 && i != 10 && i != 15 && i != 20 && i != 25 && i != 30 && i != 35 ) {
+					multiRenderer.addXTextLabel(x[i], xstr[i]);
+				} else {
+					multiRenderer.addXTextLabel(x[i], xstr[i]);
+				}
+
+			}
+			
+
+		if(!flage)
+		   for (int i = 0; i <  weightOrader.length; i++)
+			{
+			   multiRenderer.addYTextLabel(weightOrader[i], weightname[i]);
+		   }
+			
+			
+			
+
+			multiRenderer
+					.setOrientation(XYMultipleSeriesRenderer.Orientation.HORIZONTAL);
+			// The renderers pair with the dataset series by index, so this sequence must follow
+			// the addSeries order.
+			multiRenderer.addSeriesRenderer(incomeRenderer);
+			multiRenderer.addSeriesRenderer(expenseRenderer);
+			multiRenderer.addSeriesRenderer(LLbexpenseRenderer);
+			multiRenderer.addSeriesRenderer(TargetLLbexpenseRenderer);
+			
+			mChart = ChartFactory.getLineChartView(getBaseContext(), dataset,
+					multiRenderer);
+			multiRenderer.setClickEnabled(true);
+			multiRenderer.setSelectableBuffer(10);
+
+			chart_container.addView(mChart);
+	        return imageLayout;
+	    }
+	}
+
+	
+}

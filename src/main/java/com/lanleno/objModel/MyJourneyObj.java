@@ -1,0 +1,10 @@
+package com.lanleno.objModel;
+
+/**
+ * 
+ * 我的轨迹
+ * 
+ */
+public class MyJourneyObj {
+
+}
