@@ -30,6 +30,8 @@ import android.widget.Toast;
 
 import com.flurry.android.FlurryAgent;
 import com.jalvorio.solution.activity.nutrition.NutritionTrackerHome;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lanleno.util.PreferenceUtils;
 import com.lanleno.webService.CommonPostMethodBarriapp;
 import com.lanleno.webService.PostMethodInterface;
@@ -65,6 +67,7 @@ public class BaseActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_base);
 

@@ -66,7 +66,7 @@ public class DashboardActivity extends BaseActivity {
 	private String List_Newsletter = "Newsletter";
 	static boolean FlagVitaminsTitle = false;
 	public static String responceForParseVitamins = "";
-	public static ArrayList<DischargeBean> ParseDisChargeContent = null;
+	public static ArrayList<DischargeBean> ParseDisChargeContent = new ArrayList<DischargeBean>();
 	
 	private Button btnViewTimeLine;
 	private Button btnViewMyJourney;
@@ -898,9 +898,7 @@ public class DashboardActivity extends BaseActivity {
 				if (isUrl.equals("1")) {
 					Intent intent = new Intent(DashboardActivity.this, VitaminsSupplements.class);
 					Bundle bundle = new Bundle();
-					// The value passed here is the is_url flag itself, which is always "1" in this
-					// branch.
-					bundle.putString("Victaminsurl", isUrl);
+					bundle.putString("Victaminsurl", myjson1.getString("url"));
 					intent.putExtras(bundle);
 					startActivity(intent);
 				} else {

@@ -115,8 +115,7 @@ public class DischargePaperCheck extends BaseActivity {
 			new ImageView(null);
 		}
 
-		// Binds the list built before this screen opened; if
-		// DashboardActivity.ParseDisChargeContent is null, getCount throws when the list is drawn.
+		// Binds the list built before this screen opened.
 		listView.setAdapter(new Adapter(DashboardActivity.ParseDisChargeContent));
 	}
 

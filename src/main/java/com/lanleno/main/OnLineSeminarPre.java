@@ -35,7 +35,7 @@ public class OnLineSeminarPre extends BaseActivity {
 				Intent intent = new Intent(OnLineSeminarPre.this, VideoViewActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putString("type", "1");
-				bundle.putString("OnLineSeminarurl", url);
+				bundle.putString(VideoViewActivity.B_KEY_URL, url);
 				intent.putExtras(bundle);
 				startActivity(intent);
 				

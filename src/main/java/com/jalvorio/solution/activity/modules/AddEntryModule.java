@@ -29,7 +29,7 @@ public class AddEntryModule extends Fragment implements View.OnClickListener {
     /**
      * Day offset from today; the swipe handlers keep it within -1..1.
      */
-    private int currentDateCounter = 0;
+    private int currentDateCounter = NT_Constants.S_F_F_currentDateCounter;
     private SlideMenuDelegate mSlideMenuDelegate;
 
     public AddEntryModule() {

@@ -229,10 +229,8 @@ public class GraphModule extends Fragment {
 					tMonStr = "0" + tMonth;
 				}
 				
-				// The slot index becomes the day, so slot 0 asks for day "00" and slot 9 for "09".
-				// Each slot is one day earlier than its label.
-				String tDay = i + "";
-				if(i<10) {
+				String tDay = (i + 1) + "";
+				if(i + 1 < 10) {
 					tDay = "0" + tDay;
 				}
 

@@ -36,7 +36,7 @@ public class WaterModule extends Fragment
 	
 	private TextView 	txtViewHeader;
     private String 		mCurrentDate = "";
-    private int 		currentDateCounter = 0;
+    private int 		currentDateCounter = NT_Constants.S_F_F_currentDateCounter;
 	
 	private DatabaseHandler mDataHandler;
 	

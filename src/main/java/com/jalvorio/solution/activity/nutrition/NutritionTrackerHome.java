@@ -270,6 +270,10 @@ public class NutritionTrackerHome extends BaseActivity{
 					moveToFragment(TRENDS_MODULE, false);
 				else if(currentFragment instanceof GraphModule)
 					moveToFragment(GRAPH_MODULE, false);
+				else if(currentFragment instanceof MyCreateFoodModule)
+					moveToFragment(MY_CREATE_FOOD_MODULE, false);
+				else if(currentFragment instanceof MyCreateFoodModule2)
+					moveToFragment(MY_CREATE_FOOD_MODULE_2, false);
 				
 				}
 			else{
