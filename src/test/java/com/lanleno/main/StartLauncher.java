@@ -39,8 +39,8 @@ public class StartLauncher {
         Thread.sleep(3500); // the splash waits on a plain thread
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            screen = (Activity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()), next)
-                    .setup().get();
+            screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
             show(screen);
         }
         View root = screen.getWindow().getDecorView();
