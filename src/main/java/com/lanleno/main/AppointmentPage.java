@@ -63,7 +63,8 @@ public class AppointmentPage extends BaseActivity
 		}
 		else
 		{
-			appointment_doctor_txt.setText(PreferenceUtils.getBariatricName(this));
+			String name = PreferenceUtils.getBariatricName(this);
+			appointment_doctor_txt.setText(name.length() > 0 ? name : "The clinic's doctor");
 		}
 
 		ArrayAdapter<String> typeAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, appointmentTypes);

@@ -39,16 +39,22 @@ public class MeAndMysergery extends BaseActivity
 								me_start_weight_edt, me_target_weight_edt, me_surgery_date_edt;
 	Spinner						me_surgery_type_spinner;
 	Button						me_save_btn;
-	String[]					type_surgeonsNameArray	= { "Gastric Bypass", "Sleeve Gastrectomy",
+	// The blank first entry stands for a profile with no surgery type yet; it is sent as "".
+	String[]					type_surgeonsNameArray	= { "", "Gastric Bypass", "Sleeve Gastrectomy",
 			"Lap Band/Realize Band", "Duodenal Switch", "Other" };
 	String[]					profileValues;
 	String						GetResponceForParse		= "", locationId = "", journey = "";
+	boolean						fromMyJourney;
 	ArrayList<MyJourney_bean>	GetResponceArray;
 
 	@Override
 	protected void onCreate( Bundle savedInstanceState )
 	{
 		super.onCreate(savedInstanceState);
+		// My Journey's Edit sets the static flag; it is taken and cleared here, so that an open
+		// from Settings after an Edit left without saving is not taken for one.
+		fromMyJourney = MyJourneyScreenFirst.flagfor_edit_profile;
+		MyJourneyScreenFirst.flagfor_edit_profile = false;
 
 		meAndMysergeryllContent = (LinearLayout) findViewById(R.id.baseLinearLayout);
 		meAndMysergerylldesign = (ScrollView) getLayoutInflater().inflate(R.layout.me_and_mysergery, null);
@@ -192,9 +198,8 @@ public class MeAndMysergery extends BaseActivity
 			PreferenceUtils.setUserPhone(MeAndMysergery.this, profileValues[3]);
 			Toast.makeText(MeAndMysergery.this, "Your profile was successfully updated.", Toast.LENGTH_SHORT).show();
 			// My Journey loads the profile only in onCreate: opened from there, bring up a fresh one.
-			if (MyJourneyScreenFirst.flagfor_edit_profile)
+			if (fromMyJourney)
 			{
-				MyJourneyScreenFirst.flagfor_edit_profile = false;
 				Intent i = new Intent(MeAndMysergery.this, MyJourneyScreenFirst.class);
 				i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(i);
