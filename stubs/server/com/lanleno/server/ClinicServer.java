@@ -117,6 +117,13 @@ public final class ClinicServer {
         started = true;
     }
 
+    /** The clinic's back office: replaces the content page of a menu id (e.g. with a web address); returns the page it replaced. */
+    public static synchronized JSONObject putPage(String menuId, JSONObject page) throws JSONException {
+        JSONObject old = clinic.getJSONObject("pages").optJSONObject(menuId);
+        clinic.getJSONObject("pages").put(menuId, page);
+        return old;
+    }
+
     private static void handle(HttpExchange exchange) {
         try {
             String method = exchange.getRequestURI().getPath().substring("/clinic/".length());
