@@ -115,8 +115,9 @@ public class DischargePaperCheck extends BaseActivity {
 			new ImageView(null);
 		}
 
-		// Binds the list built before this screen opened.
+		// Binds the list built before this screen opened, then loads the menu's checklist.
 		listView.setAdapter(new Adapter(DashboardActivity.ParseDisChargeContent));
+		new YourAsyncTaskDischargePa().execute();
 	}
 
 	public class Adapter extends BaseAdapter {
