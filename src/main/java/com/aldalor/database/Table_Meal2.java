@@ -96,9 +96,13 @@ public class Table_Meal2 {
 				KEY_ID);
 	}
 
-	// Every logged food, grouped by day
+	// Every logged food, grouped by day, its nutrients times its servings as the diary counts them
 	public ArrayList<NT_FoodBean> getTrendsMealObjList(SQLiteDatabase db) {
-		return getList(db, null, null, KEY_date + ", " + KEY_ID);
+		String[] columns = COLUMNS.clone();
+		for (int i = 5; i <= 15; i++) { // nf_calories .. nf_protein
+			columns[i] += " * " + KEY_totalItem;
+		}
+		return getList(db, columns, null, null, KEY_date + ", " + KEY_ID);
 	}
 
 	/**
@@ -151,8 +155,13 @@ public class Table_Meal2 {
 	}
 
 	ArrayList<NT_FoodBean> getList(SQLiteDatabase db, String selection, String[] args, String orderBy) {
+		return getList(db, COLUMNS, selection, args, orderBy);
+	}
+
+	private ArrayList<NT_FoodBean> getList(SQLiteDatabase db, String[] columns, String selection, String[] args,
+			String orderBy) {
 		ArrayList<NT_FoodBean> foodList = new ArrayList<NT_FoodBean>();
-		Cursor c = db.query(mTable, COLUMNS, selection, args, null, null, orderBy);
+		Cursor c = db.query(mTable, columns, selection, args, null, null, orderBy);
 		while (c.moveToNext()) {
 			foodList.add(new NT_FoodBean(c.getString(0), c.getString(1), c.getString(2),
 					c.getString(3), c.getString(4), c.getString(5), c.getString(6), c.getString(7),

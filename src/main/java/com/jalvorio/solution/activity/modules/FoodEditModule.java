@@ -356,10 +356,10 @@ public class FoodEditModule extends Fragment{
 					mDataHandler.deleteFoodInfo2(ntFoodObj);
 					mDataHandler.deleteRecentFrequent(ntFoodObj.getItem_id());					
 					// A fresh task reloads the lists and rebuilds the rows. initializeInfoheader
-					// runs before that reload has finished, so for a moment the header still
-					// counts the deleted item until onPostExecute runs again.
+					// runs first, as its getValues closes the database the reload queries, so
+					// the header still counts the deleted item until onPostExecute runs again.
+					initializeInfoheader();
 					new FillDataAsyncTask().execute();
-					initializeInfoheader();					
 				}
 			});
 			
@@ -415,8 +415,8 @@ public class FoodEditModule extends Fragment{
 				@Override
 				public void onClick(View v) {				
 					mDataHandler.deleteWaterInfo(ntWaterObj);					
+					initializeInfoheader();
 					new FillDataAsyncTask().execute();
-					initializeInfoheader();					
 				}
 			});
 					

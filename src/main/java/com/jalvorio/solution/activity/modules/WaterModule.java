@@ -382,7 +382,7 @@ public class WaterModule extends Fragment
 		// The handler is created after the listeners are set but before getImageModel. That call
 		// and every click handler read from it, so it must exist before the first load.
 		mDataHandler = new DatabaseHandler(getActivity());
-		// The counter starts at 0 here, so the screen first shows the date for offset 0.
+		// The screen first shows the day it was opened for (NT_Constants.S_F_F_currentDateCounter).
 		String[] dateParts = AldaLorUtils.getCurrentDate( currentDateCounter );
 		updateHeader(dateParts[0]);
 		mCurrentDate = dateParts[1];
