@@ -1268,9 +1268,9 @@ public class TimeLineGallery extends BaseActivity {
     }
 
     /**
-     * Restores a stored Facebook session. With no valid session it authorizes first, and
-     * LoginDialogListener posts after login. With a valid session it renders the strip and uploads
-     * it off the UI thread.
+     * Restores a stored Facebook session and renders the strip. With no valid session it
+     * authorizes first, and LoginDialogListener posts after login. With a valid session it uploads
+     * the strip off the UI thread.
      */
     private void postImagefacebook() {
         progress = new ProgressDialog(TimeLineGallery.this);
@@ -1279,7 +1279,7 @@ public class TimeLineGallery extends BaseActivity {
         progress.setCancelable(false);
         progress.show();
         SessionStore.restore(mFacebook, TimeLineGallery.this);
-
+        File GalleryFile = getCapturedImgFile();
 
         if (!mFacebook.isSessionValid()) {
             mFacebook.authorize(TimeLineGallery.this, new String[]{"publish_stream", "email",
@@ -1287,7 +1287,6 @@ public class TimeLineGallery extends BaseActivity {
                     new LoginDialogListener());
 
         } else {
-            File GalleryFile = getCapturedImgFile();
             if (GalleryFile != null) {
                 Thread t = new Thread() {
 
