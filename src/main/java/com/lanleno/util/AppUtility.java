@@ -75,24 +75,18 @@ public class AppUtility {
 
     /** True when the active network is connected. */
     public static boolean isConnectivityAvailable(Context context) {
-        if (context == null) {
-            return false;
-        }
         ConnectivityManager connectivityManager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connectivityManager == null) {
-            return false;
-        }
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnected();
     }
 
     /**
      * Shows the message in the dialog_appointment popup; its OK button closes it. Does nothing if
-     * the activity is gone or finishing.
+     * the activity is finishing.
      */
     public static void showDoalogPopUp(Activity activity, String message) {
-        if (activity == null || activity.isFinishing()) {
+        if (activity.isFinishing()) {
             return;
         }
         final Dialog popupWindow = new Dialog(activity);
