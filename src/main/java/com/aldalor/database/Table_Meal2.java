@@ -26,12 +26,7 @@ public class Table_Meal2 {
 	 * Column names in the order of the NT_FoodBean constructor; CREATE TABLE uses the same order,
 	 * so SELECT * maps onto the constructor by position.
 	 */
-	private static final String[] COLUMNS = { KEY_ID, "item_id", "item_name", "brand_id",
-			"brand_name", "nf_calories", "nf_total_fat", "nf_saturated_fat", "nf_trans_fatty_acid",
-			"nf_polyunsaturated_fat", "nf_monounsaturated_fat", "nf_cholesterol", "nf_sodium",
-			"nf_total_carbohydrate", "nf_sugars", "nf_protein", "nf_serving_size_qty",
-			"nf_serving_size_unit", "nf_serving_weight_grams", "nf_remote_db_key", "nf_remote_db_id",
-			KEY_date, "nf_day", "nf_month", KEY_type, KEY_totalItem };
+	private static final String[] COLUMNS = NT_FoodBean.FIELDS;
 
 	private final String mTable;
 
@@ -58,19 +53,10 @@ public class Table_Meal2 {
 
 	// Insert a food; the bean's id is not stored, the row gets a new one
 	public void addFood(SQLiteDatabase db, NT_FoodBean foodObj, Context context) {
-		String[] fields = { foodObj.getItem_id(), foodObj.getItem_name(), foodObj.getBrand_id(),
-				foodObj.getBrand_name(), foodObj.getNf_calories(), foodObj.getNf_total_fat(),
-				foodObj.getNf_saturated_fat(), foodObj.getNf_trans_fatty_acid(),
-				foodObj.getNf_polyunsaturated_fat(), foodObj.getNf_monounsaturated_fat(),
-				foodObj.getNf_cholesterol(), foodObj.getNf_sodium(),
-				foodObj.getNf_total_carbohydrate(), foodObj.getNf_sugars(), foodObj.getNf_protein(),
-				foodObj.getNf_serving_size_qty(), foodObj.getNf_serving_size_unit(),
-				foodObj.getNf_serving_weight_grams(), foodObj.getNf_remote_db_key(),
-				foodObj.getNf_remote_db_id(), foodObj.getNf_date(), foodObj.getNf_day(),
-				foodObj.getNf_month(), foodObj.getNf_type(), foodObj.getNf_totalItem() };
+		String[] fields = foodObj.values();
 		ContentValues values = new ContentValues();
-		for (int i = 0; i < fields.length; i++) {
-			values.put(COLUMNS[i + 1], fields[i]);
+		for (int i = 1; i < fields.length; i++) {
+			values.put(COLUMNS[i], fields[i]);
 		}
 		db.insert(mTable, null, values);
 	}

@@ -33,6 +33,14 @@ public class NT_FoodBean {
     private String nf_type = "";
     private String nf_totalItem = "";
 
+    /** The field names, in the constructor's order; values() gives the fields in this order. */
+    public static final String[] FIELDS = {
+            "id", "item_id", "item_name", "brand_id", "brand_name", "nf_calories", "nf_total_fat",
+            "nf_saturated_fat", "nf_trans_fatty_acid", "nf_polyunsaturated_fat", "nf_monounsaturated_fat",
+            "nf_cholesterol", "nf_sodium", "nf_total_carbohydrate", "nf_sugars", "nf_protein",
+            "nf_serving_size_qty", "nf_serving_size_unit", "nf_serving_weight_grams", "nf_remote_db_key",
+            "nf_remote_db_id", "nf_date", "nf_day", "nf_month", "nf_type", "nf_totalItem"};
+
     public NT_FoodBean(String id, String item_id, String item_name, String brand_id,
                        String brand_name, String nf_calories, String nf_total_fat, String nf_saturated_fat,
                        String nf_trans_fatty_acid, String nf_polyunsaturated_fat, String nf_monounsaturated_fat, String nf_cholesterol,
@@ -66,6 +74,16 @@ public class NT_FoodBean {
         this.nf_month = nf_month;
         this.nf_type = nf_type;
         this.nf_totalItem = nf_totalItem;
+    }
+
+    /** Every field, in the order of FIELDS. */
+    public String[] values() {
+        return new String[] {
+                id, item_id, item_name, brand_id, brand_name, nf_calories, nf_total_fat, nf_saturated_fat,
+                nf_trans_fatty_acid, nf_polyunsaturated_fat, nf_monounsaturated_fat, nf_cholesterol,
+                nf_sodium, nf_total_carbohydrate, nf_sugars, nf_protein, nf_serving_size_qty,
+                nf_serving_size_unit, nf_serving_weight_grams, nf_remote_db_key, nf_remote_db_id, nf_date,
+                nf_day, nf_month, nf_type, nf_totalItem};
     }
 
     public String getId() {

@@ -53,35 +53,9 @@ public class CommonPostMethodBarriapp implements PostMethodInterface {
         if (food == null) {
             return obj;
         }
-        String[][] fields = {
-                {"id", food.getId()},
-                {"item_id", food.getItem_id()},
-                {"item_name", food.getItem_name()},
-                {"brand_id", food.getBrand_id()},
-                {"brand_name", food.getBrand_name()},
-                {"nf_calories", food.getNf_calories()},
-                {"nf_total_fat", food.getNf_total_fat()},
-                {"nf_saturated_fat", food.getNf_saturated_fat()},
-                {"nf_trans_fatty_acid", food.getNf_trans_fatty_acid()},
-                {"nf_polyunsaturated_fat", food.getNf_polyunsaturated_fat()},
-                {"nf_monounsaturated_fat", food.getNf_monounsaturated_fat()},
-                {"nf_cholesterol", food.getNf_cholesterol()},
-                {"nf_sodium", food.getNf_sodium()},
-                {"nf_total_carbohydrate", food.getNf_total_carbohydrate()},
-                {"nf_sugars", food.getNf_sugars()},
-                {"nf_protein", food.getNf_protein()},
-                {"nf_serving_size_qty", food.getNf_serving_size_qty()},
-                {"nf_serving_size_unit", food.getNf_serving_size_unit()},
-                {"nf_serving_weight_grams", food.getNf_serving_weight_grams()},
-                {"nf_remote_db_key", food.getNf_remote_db_key()},
-                {"nf_remote_db_id", food.getNf_remote_db_id()},
-                {"nf_date", food.getNf_date()},
-                {"nf_day", food.getNf_day()},
-                {"nf_month", food.getNf_month()},
-                {"nf_type", food.getNf_type()},
-                {"nf_totalItem", food.getNf_totalItem()}};
-        for (String[] field : fields) {
-            obj.put(field[0], field[1] == null ? "" : field[1]);
+        String[] values = food.values();
+        for (int i = 0; i < values.length; i++) {
+            obj.put(NT_FoodBean.FIELDS[i], values[i] == null ? "" : values[i]);
         }
         return obj;
     }
