@@ -114,6 +114,29 @@ public class AskForDitician extends BaseActivity {
 		ditician_main_aboutDocTitle.setFocusableInTouchMode(true);
 		ditician_main_aboutDocTitle.setMovementMethod (new ScrollingMovementMethod());
 		
+		// A person tapped in a dietitian or counsellor list comes in the "Ditician_Info" extra, in
+		// the order those lists give, and is shown without loading the list.
+		String[] diticiaInfo=getIntent().getStringArrayExtra("Ditician_Info");
+		if(diticiaInfo!=null)
+		{
+			Ditician_Bean tapped=new Ditician_Bean();
+			tapped.setImage(diticiaInfo[0]);
+			tapped.setFirst_name(diticiaInfo[1]);
+			tapped.setLast_name(diticiaInfo[2]);
+			tapped.setTitle(diticiaInfo[3]);
+			tapped.setBusiness(diticiaInfo[4]);
+			tapped.setPhone_no(diticiaInfo[5]);
+			tapped.setAddress(diticiaInfo[6]);
+			tapped.setEmail(diticiaInfo[7]);
+			tapped.setAbout(diticiaInfo[8]);
+			tapped.setCity(diticiaInfo[9]);
+			tapped.setPin(diticiaInfo[10]);
+			GetResponceArray=new ArrayList<Ditician_Bean>();
+			GetResponceArray.add(tapped);
+			handle(GetResponceArray);
+		}
+		else
+		{
 		// Cached data is shown at once so the screen is filled before the network refresh returns.
 		GetResponceArray=CacheUtils.getAskForDietitianData(this); // get value from cache
 		if(GetResponceArray!=null && GetResponceArray.size()>=0)
@@ -129,6 +152,7 @@ public class AskForDitician extends BaseActivity {
 			// The offline warning appears only when the cache gave nothing to show.
 			if(GetResponceArray==null || GetResponceArray.size()==0)
 				AppUtility.showDoalogPopUp(this, "The application requires working internet connection.");
+		}
 		}
 	
 		

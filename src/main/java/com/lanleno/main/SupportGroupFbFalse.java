@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -16,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lanleno.util.AppConstants;
+import com.lanleno.util.PreferenceUtils;
 import com.lanleno.webService.CommonPostMethodBarriapp;
 import com.lanleno.webService.PostMethodInterface;
 
@@ -66,9 +66,8 @@ public class SupportGroupFbFalse extends BaseActivity {
 		// already a member.
 		Url = this.getIntent().getExtras().getString("fburl");
 		
-		// Falls back to "nothing" when no email is stored. That value is then prefilled on the
-		// submit screen.
-		email = PreferenceManager.getDefaultSharedPreferences(SupportGroupFbFalse.this).getString("email", "nothing");
+		// The email stored at registration; it is prefilled on the submit screen.
+		email = PreferenceUtils.getUserEmail(SupportGroupFbFalse.this);
 		
 		support_group_alreadyTxt
 				.setText("I'm Already A Member");

@@ -50,8 +50,7 @@ public class SupportGroupSubmitEmail extends BaseActivity {
 		// just above.
 		support_group_emial_edt = (EditText) findViewById(R.id.support_group_emial_edt);
 		support_group_joinTxt_yes = (Button) SupportGrllContentEmail.findViewById(R.id.support_group_joinTxt_yes1);
-		// Prefilled with the email handed over by the previous screen. That can be the "nothing"
-		// default when no email was stored.
+		// Prefilled with the email handed over by the previous screen, empty when none was stored.
 		email = getIntent().getExtras().getString("email");
 		support_group_emial_edt.setText(email);
 		

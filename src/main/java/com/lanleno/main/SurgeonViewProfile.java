@@ -52,7 +52,7 @@ public class SurgeonViewProfile extends BaseActivity {
     private String contact_surgen_strname = "", contact_surgen_email = "", contact_surgen_strPhone = "";
     private boolean flag_CallMail = false;
     /**
-     * Static, so the value "1" set by the appointment button stays for every later instance in the
+     * Static, so the surgeon id set by the appointment button stays for every later instance in the
      * same process.
      */
     static String id = "0";
@@ -197,9 +197,8 @@ public class SurgeonViewProfile extends BaseActivity {
                         contact_surgen_strPhone = GetResponceArray.get(view_profile_position).getPhone_no();
                     }
 
-                    // The "1" marks, for AppointmentPage, that the request comes from this profile
-                    // screen; it also sticks in the static field.
-                    id = "1";
+                    // AppointmentPage sends this as the doctor id; it also sticks in the static field.
+                    id = GetResponceArray.get(view_profile_position).getSurgeon_id();
                     Intent i = new Intent(SurgeonViewProfile.this, AppointmentPage.class);
                     Bundle bundle = new Bundle();
                     bundle.putCharSequence("name", contact_surgen_strname);

@@ -125,6 +125,7 @@ public class ContactScreensTest {
         assertEquals(AppointmentPage.class.getName(), book.getComponent().getClassName());
         assertEquals(shown, book.getStringExtra("name"));
         assertEquals("5550100144", book.getStringExtra("phone"));
+        assertEquals("2", book.getStringExtra("id")); // Dr. Ortiz's surgeon_id, sent as the doctor id
     }
 
     @Test

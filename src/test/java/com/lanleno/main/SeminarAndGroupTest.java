@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.app.youtube.PlayerViewDemoActivity;
 import com.lanleno.server.ClinicServer;
+import com.lanleno.util.PreferenceUtils;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -70,10 +72,12 @@ public class SeminarAndGroupTest {
 
     @Test
     public void supportGroupRowJoinsByAValidEmailOnly() {
+        PreferenceUtils.setUserEmail(RuntimeEnvironment.getApplication(), "ann@example.org"); // as registration does
         Activity group = open(clickRow("Support Group"), SupportGroupFbFalse.class);
         group.findViewById(R.id.support_group_joinTxt).performClick();
         Activity join = open(group, SupportGroupSubmitEmail.class);
         EditText email = join.findViewById(R.id.support_group_emial_edt);
+        assertEquals("ann@example.org", email.getText().toString());
         email.setText("ann@example");
         join.findViewById(R.id.support_group_joinTxt_yes1).performClick();
         assertEquals("Please enter valid email id", dialogText(R.id.dialog_txt));

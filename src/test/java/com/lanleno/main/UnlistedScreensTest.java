@@ -95,12 +95,14 @@ public class UnlistedScreensTest {
         Intent dietitian = pick(dietitians, 2, 1);
         assertEquals("Priya", rowText(dietitians, 0));
         assertEquals(AskForDitician.class.getName(), dietitian.getComponent().getClassName());
-        assertEquals("Becker", dietitian.getStringArrayExtra("Ditician_Info")[2]);
+        assertEquals("Tom Becker", text(open(dietitian), R.id.diticien_layout_textViewmain));
 
         Activity counselors = start(SocialWorkerListActivity.class);
         assertEquals("COUNSELOR LIST", text(counselors, R.id.ditician_list_h1));
         Intent counselor = pick(counselors.findViewById(R.id.recipes_listview), 1, 0);
-        assertEquals("Grace", counselor.getStringArrayExtra("Ditician_Info")[1]);
+        Activity grace = open(counselor);
+        assertEquals("Grace Holloway", text(grace, R.id.diticien_layout_textViewmain));
+        assertEquals("LCSW", text(grace, R.id.diticien_layout_designation));
 
         ListView contacts = start(ContactListActivity.class).findViewById(R.id.recipes_listview);
         assertEquals(AskForDitician.class.getName(), pick(contacts, 3, 1).getComponent().getClassName());
@@ -117,6 +119,8 @@ public class UnlistedScreensTest {
         ListView list = check.findViewById(R.id.discharge_listview);
         ListAdapter loaded = reloaded(list, list.getAdapter());
         assertEquals(4, loaded.getCount());
+        assertEquals(R.drawable.intro_check, shadowOf(loaded.getView(1, null, list)
+                .findViewById(R.id.discharge_imageview).getBackground()).getCreatedFromResId());
         assertEquals("Drink 64 oz of fluid a day in small sips",
                 ((TextView) loaded.getView(1, null, list).findViewById(R.id.discharge_content_text)).getText().toString());
 
@@ -133,11 +137,11 @@ public class UnlistedScreensTest {
     public void dischargeAndPreOpPapersListTheServersPagesAndOpenEach() throws Exception {
         Activity paper = open(pick(start(DischargePaperCheckNew.class).findViewById(R.id.check_list_listview), 3, 1));
         assertEquals("Wound care", text(paper, R.id.discharge_details_page_name));
-        assertTrue(text(paper, R.id.discharge_details_page_descri).contains("Keep the incisions clean"));
+        assertEquals("Keep the incisions clean and dry. Showers are fine after 48 hours.", text(paper, R.id.discharge_details_page_descri));
 
         Activity diet = open(pick(start(PreOpDietNewList.class).findViewById(R.id.pre_of_diet_listview), 2, 1));
         assertEquals("The day before surgery", text(diet, R.id.pre_opdiet_details_page_name));
-        assertTrue(text(diet, R.id.pre_opdiet__details_page_descri).contains("Clear liquids only"));
+        assertEquals("Clear liquids only. Nothing to eat or drink after midnight.", text(diet, R.id.pre_opdiet__details_page_descri));
 
         Activity paperwork = start(DischargePaperwork.class, "title", "Medications", "content", "No painkillers.", "picture", "meds.png");
         assertEquals("Medications", text(paperwork, R.id.about_us_titletxt));

@@ -112,8 +112,8 @@ public class MyCreateFoodModule extends Fragment {
 			editViewDescription.setText(NutUtility.Item_Description);
 		}
 		if (!NutUtility.Item_Serving_Size_QTY.equalsIgnoreCase("")) {
-			// Only the quantity is refilled, so a returning user sees "2" rather than "2 cups".
-			editViewServingSize.setText(NutUtility.Item_Serving_Size_QTY);
+			editViewServingSize.setText(NutUtility.Item_Serving_Size_QTY
+					+ NutUtility.Item_Serving_Size_UNIT);
 		}
 		if (!NutUtility.Item_Serving_Per_Container.equalsIgnoreCase("")) {
 			editViewServingContain

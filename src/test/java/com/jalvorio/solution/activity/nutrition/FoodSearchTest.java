@@ -154,7 +154,7 @@ public class FoodSearchTest extends TrackerScreens {
         click(R.id.base_layout_back_imageview);
         assertTrue(screen() instanceof MyCreateFoodModule);
         assertEquals("Lentil soup", text(R.id.editText_description));
-        type(R.id.editText_serving_size, "2 cups"); // step 1 is refilled with the quantity only
+        assertEquals("2 cups", text(R.id.editText_serving_size));
         click(R.id.nut_next);
 
         click(R.id.nut_save);
@@ -169,6 +169,7 @@ public class FoodSearchTest extends TrackerScreens {
         NT_FoodBean mine = db.getMyFood2List().get(0);
         assertEquals("Home", mine.getBrand_name());
         assertEquals("2", mine.getNf_serving_size_qty());
+        assertEquals(" cups", mine.getNf_serving_size_unit());
         until("the upload", () -> replied("Food saved"));
     }
 }
