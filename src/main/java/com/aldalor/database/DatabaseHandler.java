@@ -3,7 +3,6 @@ package com.aldalor.database;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 import android.util.Log;
 
 import com.lanleno.objModel.NT_FoodBean;
@@ -272,13 +271,13 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * Copies the database file to "BACK_UP_DB.db" at the root of external storage; does nothing
-     * when that directory is not writable or the database file is missing.
+     * Copies the database file to "BACK_UP_DB.db" in the app's private files folder; does nothing
+     * when that folder is not writable or the database file is missing.
      */
     public void writeToSD() throws IOException {
 
         String DB_PATH = mContext.getDatabasePath(DATABASE_NAME).toString();
-        File sd = new File(Environment.getExternalStorageDirectory().toString());
+        File sd = mContext.getFilesDir();
 
         if (sd.canWrite()) {
             String backupDBName = "BACK_UP_DB.db";

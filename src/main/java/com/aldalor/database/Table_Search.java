@@ -128,7 +128,7 @@ public class Table_Search {
         ArrayList<String> searchBeamList = new ArrayList<String>();
         try {
             // Select All Query
-            String selectQuery = "SELECT distinct " + KEY_item_id + " FROM " + TABLE_FOOD + " where " + KEY_repeatCount + " >= 3";
+            String selectQuery = "SELECT distinct " + KEY_item_id + " FROM " + TABLE_FOOD + " where CAST(" + KEY_repeatCount + " AS INTEGER) >= 3";
             Cursor cursor = db.rawQuery(selectQuery, null);
             // looping through all rows and adding to list
             if (cursor.moveToFirst()) {

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.lanleno.main.AldaLorUtils;
 import com.lanleno.objModel.NT_FoodBean;
+import com.lanleno.objModel.NT_SearchBean;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,5 +99,13 @@ public class FoodLogTest {
         assertEquals(1, mine.size());
         assertEquals("Grandma's stew", mine.get(0).getItem_name());
         assertEquals("my_1", db.getMyMealObjID("my_1").getItem_id());
+    }
+
+    @Test
+    public void aFoodSearchedTenTimesStaysFrequent() {
+        for (int i = 0; i < 10; i++) {
+            db.addSearchedFood(new NT_SearchBean("oat", "Oatmeal", today, "1"));
+        }
+        assertEquals(List.of("oat"), db.getFrequent());
     }
 }

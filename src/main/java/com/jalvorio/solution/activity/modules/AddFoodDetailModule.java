@@ -26,6 +26,8 @@ import com.lanleno.webService.CommonPostMethodBarriapp;
 import com.lanleno.webService.PostMethodInterface;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Nutrition detail screen for the food picked in FoodSearchModule. It shows each nutrient scaled
@@ -241,12 +243,12 @@ public class AddFoodDetailModule extends Fragment {
 	
 	/**
 	 * Rounds to at most two decimals and drops trailing zeros. For example, 1.234 * 3 = 3.702
-	 * becomes 3.7, and 2.0 becomes 2. The result goes through DecimalFormat text and is parsed
-	 * back, so a format the parse cannot read throws. The callers catch that.
+	 * becomes 3.7, and 2.0 becomes 2. The result goes through DecimalFormat text, with a point as
+	 * the decimal mark whatever the device's locale, and is parsed back.
 	 */
 	float roundTwoDecimals(double d) {
 
-		DecimalFormat twoDForm = new DecimalFormat("#.##");
+		DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
 		return Float.valueOf(twoDForm.format(d));
 

@@ -24,7 +24,9 @@ import com.lanleno.objModel.NT_FoodBean;
 import com.lanleno.objModel.NT_WaterBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class FoodDiaryModule extends Fragment
 {	
@@ -531,10 +533,9 @@ public class FoodDiaryModule extends Fragment
 
 	float roundTwoDecimals(double d)
 	{
-		// "#.##" keeps at most two decimals, so 3.14159 becomes "3.14". The pattern uses the
-		// default locale's separator, so where the decimal mark is a comma, Float.valueOf may
-		// throw.
-		DecimalFormat twoDForm = new DecimalFormat("#.##");
+		// "#.##" keeps at most two decimals, so 3.14159 becomes "3.14". The decimal mark is a
+		// point whatever the device's locale, so Float.valueOf can read it back.
+		DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 		return Float.valueOf(twoDForm.format(d));
 	}
 

@@ -206,12 +206,6 @@ public class FoodEditModule extends Fragment{
 
 		protected Void doInBackground(Void... params) {
 			try {
-				// mFood belongs to the fragment, not to this task, so it is reset here and then
-				// added to on the UI thread in onPostExecute. Two tasks that overlap would both
-				// change it.
-				mFood=0;
-				mRemaining=0;
-				
 				if(mBreakFastList!=null){
 					mBreakFastList.clear();
 				}
@@ -246,6 +240,10 @@ public class FoodEditModule extends Fragment{
 
 		protected void onPostExecute(Void result) {
 			_ProgressDialog.dismiss();
+			// mFood belongs to the fragment, not to this task, so it is reset and added to here,
+			// on the UI thread, where the header reads it.
+			mFood=0;
+			mRemaining=0;
 			
 			try {		
 				

@@ -217,13 +217,13 @@ public class GraphModule extends Fragment {
 			for (int i = 0; i < valList.length; i++) {
 				// -- get current date --- 
 				Calendar calObj = Calendar.getInstance();
+				// The offset moves the calendar, so stepping across a year's end gives the
+				// month of the year before or after.
+				calObj.add(Calendar.MONTH, currentMonthCounter);
 				int tYear = calObj.get(Calendar.YEAR);
 				int tMonth = calObj.get(Calendar.MONTH);
-				// Calendar.MONTH is zero-based, so add one to get 1..12 before applying the
-				// offset. The sum is not wrapped: in January an offset of -1 gives month 0,
-				// written as "00".
+				// Calendar.MONTH is zero-based, so add one to get 1..12.
 				tMonth++;
-				tMonth += currentMonthCounter;
 				String tMonStr = "" + tMonth;
 				if(tMonth < 10) {
 					tMonStr = "0" + tMonth;

@@ -81,6 +81,10 @@ public class MyCreateFoodModule extends Fragment {
 
 					try {
 						int numVal = strServingSize.indexOf(" ");
+						// With no space the whole text is the quantity and the unit is empty.
+						if (numVal < 0) {
+							numVal = strServingSize.length();
+						}
 						strQty = strServingSize.substring(0, numVal);
 
 						// The unit keeps its leading space: "2 cups" gives qty "2" and unit "

@@ -61,9 +61,15 @@ public class NutritionChangeDialog extends Dialog
 			@Override
 			public void onClick(View v) 
 			{
-				// Non-numeric or empty input makes parseFloat throw here, before the module is
-				// refreshed or the dialog closed.
-				AddFoodDetailModule.CONVERSION_COUNTER = Float.parseFloat(edtViewServe.getText().toString());
+				// Non-numeric or empty input leaves the multiplier as it was and the dialog open.
+				try
+				{
+					AddFoodDetailModule.CONVERSION_COUNTER = Float.parseFloat(edtViewServe.getText().toString());
+				}
+				catch (NumberFormatException e)
+				{
+					return;
+				}
 				AddFoodDetailModule.mAddFoodDetailModule.initializeValues();
 				
 				NutritionChangeDialog.this.dismiss();

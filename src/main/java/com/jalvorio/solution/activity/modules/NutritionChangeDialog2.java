@@ -120,6 +120,17 @@ public class NutritionChangeDialog2 extends Dialog
 			@Override
 			public void onClick(View v) 
 			{
+				// Non-numeric or empty input leaves the food and the multiplier as they were and
+				// the dialog open.
+				try
+				{
+					AddFoodDetailModule.CONVERSION_COUNTER = Float.parseFloat(edtViewServe.getText().toString());
+				}
+				catch (NumberFormatException e)
+				{
+					return;
+				}
+				
 				// With no row picked, saving keeps the existing food object and only changes the
 				// multiplier.
 				if(tempFoodObj != null)
@@ -127,9 +138,6 @@ public class NutritionChangeDialog2 extends Dialog
 					AddFoodDetailModule.mFoodObj = tempFoodObj;
 				}
 				
-				// Non-numeric or empty input throws here, after any picked food has already been
-				// assigned.
-				AddFoodDetailModule.CONVERSION_COUNTER = Float.parseFloat(edtViewServe.getText().toString());
 				AddFoodDetailModule.mAddFoodDetailModule.initializeValues();
 				
 				NutritionChangeDialog2.this.dismiss();

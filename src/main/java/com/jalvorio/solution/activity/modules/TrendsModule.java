@@ -299,15 +299,16 @@ public class TrendsModule extends Fragment{
 		  // in the date text.
 		  int mm = Calendar.getInstance ().get (Calendar.MONTH);
 		  mm =  mm + 1;
+		  int yyyy = Calendar.getInstance ().get (Calendar.YEAR);
 		  
 		  try
 		  {
 			  // date is expected as yyyy-MM-dd, month sits at index 5..7
 			  String strMonth = nf_date.substring(5, 7);
 			  int month = Integer.parseInt(strMonth);
-			  // Only the month is compared, never the year. A row from the same month of any
-			  // earlier year also matches.
-			  if(mm==month)
+			  int year = Integer.parseInt(nf_date.substring(0, 4));
+			  // Both the month and the year must be the current ones.
+			  if(mm==month && yyyy==year)
 				  return true;
 		  }
 		  catch (Exception e) {

@@ -110,7 +110,7 @@ public class NutritionTrackerHome extends BaseActivity{
 					startActivity(mIntent);
 				}
 
-				// Export the database file to the SD card.
+				// Back up the database file in the app's private storage.
 				DatabaseHandler mDataHandler = new DatabaseHandler(NutritionTrackerHome.this);
 				try{
 					mDataHandler.writeToSD();

@@ -25,6 +25,7 @@ import com.lanleno.main.ZBarScannerActivity;
 import com.lanleno.objModel.NT_FoodBean;
 
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
 
 import org.junit.Test;
@@ -136,6 +137,50 @@ public class FoodSearchTest extends TrackerScreens {
         until("the upload", () -> replied("Food saved"));
     }
 
+    private void openApple() {
+        searchFor(R.id.nut_food_txtViewDinner);
+        enter(R.id.nut_food_searchWindow, "apple");
+        until("the apple", () -> rows().equals(Set.of("Generic Apple")));
+        tapRow(0);
+    }
+
+    @Test
+    public void servingDialogsKeepTheFoodAndCountWhenTheCountIsEmpty() {
+        openApple();
+        click(R.id.nut_foodDetail_txtH32);
+        ((EditText) inDialog(R.id.change_nutEditTxt)).setText("");
+        inDialog(R.id.change_nutSaveBtn).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("93.6", text(R.id.nut_trak_H5Txt3));
+
+        click(R.id.nut_foodDetail_txtH42);
+        Dialog sizes = ShadowDialog.getLatestDialog();
+        sizes.findViewById(R.id.change_nut_h1).performClick();
+        ListView list = sizes.findViewById(R.id.change_nut2_listView);
+        until("the serving sizes", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        ((EditText) sizes.findViewById(R.id.change_nutEditTxt)).setText("x");
+        sizes.findViewById(R.id.change_nutSaveBtn).performClick();
+        assertTrue(sizes.isShowing());
+        assertEquals("medium", AddFoodDetailModule.mFoodObj.getNf_serving_size_unit());
+        assertEquals("1 medium", text(R.id.nut_foodDetail_txtH42));
+    }
+
+    @Test
+    public void servingsScaleTheNutrientsWhereTheDecimalMarkIsAComma() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            openApple();
+            click(R.id.nut_foodDetail_txtH32);
+            ((EditText) inDialog(R.id.change_nutEditTxt)).setText("1.5");
+            inDialog(R.id.change_nutSaveBtn).performClick();
+            assertEquals("140.4", text(R.id.nut_trak_H5Txt3));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
     @Test
     public void ownFoodIsSavedToMyFoodsAndLoggedToTheChosenDayAndMeal() {
         open();
@@ -170,6 +215,22 @@ public class FoodSearchTest extends TrackerScreens {
         assertEquals("Home", mine.getBrand_name());
         assertEquals("2", mine.getNf_serving_size_qty());
         assertEquals(" cups", mine.getNf_serving_size_unit());
+        until("the upload", () -> replied("Food saved"));
+    }
+
+    @Test
+    public void ownFoodKeepsAServingSizeTypedWithoutAUnit() {
+        searchFor(R.id.nut_food_txtViewSnacks);
+        click(R.id.nut_food_addFood);
+        type(R.id.editText_description, "Rice");
+        type(R.id.editText_serving_size, "2");
+        type(R.id.editText_serving_per_container, "1");
+        click(R.id.nut_next);
+        type(R.id.editText_calories, "200");
+        click(R.id.nut_save);
+        NT_FoodBean mine = db.getMyFood2List().get(0);
+        assertEquals("2", mine.getNf_serving_size_qty());
+        assertEquals("", mine.getNf_serving_size_unit());
         until("the upload", () -> replied("Food saved"));
     }
 }

@@ -1,6 +1,7 @@
 package com.jalvorio.solution.activity.nutrition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -181,6 +182,15 @@ public class NutritionTrackerTest extends TrackerScreens {
                 + text(R.id.nut_trends_H6Txt5) + "/" + text(R.id.nut_trends_H7Txt5));
     }
 
+    @Test
+    public void trendsMonthAverageLeavesOutTheSameMonthOfAnEarlierYear() {
+        log("oat", "Oatmeal", "150", "5", TODAY, "Lunch", "1.0");
+        log("soup", "Soup", "90", "4", LocalDate.now().minusYears(1).toString(), "Dinner", "1.0");
+        open();
+        click(R.id.nut_summary_trendsBtn);
+        assertEquals("150", text(R.id.nut_trends_H4Txt5));
+    }
+
     private double[] bars() throws Exception {
         Field field = GraphModule.class.getDeclaredField("graphData");
         field.setAccessible(true);
@@ -212,6 +222,22 @@ public class NutritionTrackerTest extends TrackerScreens {
     }
 
     @Test
+    public void waterGraphStepsIntoTheMonthsOfTheYearBeforeAndAfter() throws Exception {
+        LocalDate first = LocalDate.now().withDayOfMonth(1);
+        drink(first.plusMonths(1).toString(), 2);
+        drink(first.minusMonths(2).toString(), 3);
+        open();
+        click(R.id.nut_trak_menu_rlH8);
+        click(R.id.nut_graph_rightBtn1);
+        assertEquals(16, bars()[0], 0);
+        click(R.id.nut_graph_leftBtn1);
+        click(R.id.nut_graph_leftBtn1);
+        click(R.id.nut_graph_leftBtn1);
+        assertEquals(AldaLorUtils.getCurrentMonth(-2), text(R.id.nut_graph_headerTxt));
+        assertEquals(24, bars()[0], 0);
+    }
+
+    @Test
     public void shareUploadsTheSummaryCsv() throws Exception {
         log("egg", "Egg", "70", "6", TODAY, "Breakfast", "2.0");
         open();
@@ -228,8 +254,9 @@ public class NutritionTrackerTest extends TrackerScreens {
         open();
         click(R.id.base_layout_my_setting_imageview);
         assertEquals(SettingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        File backup = new File(Environment.getExternalStorageDirectory(), "BACK_UP_DB.db");
+        File backup = new File(home.getFilesDir(), "BACK_UP_DB.db");
         assertEquals(Files.size(home.getDatabasePath("NUTRITION_TRACKER_DB").toPath()), Files.size(backup.toPath()));
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "BACK_UP_DB.db").exists());
     }
 
     @Test
