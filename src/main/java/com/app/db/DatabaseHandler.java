@@ -124,11 +124,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			Cursor cursor = db.query(TABLE_CONTACTS, new String[] { KEY_ID,
 					KEY_NAME, KEY_CONTANT, KEY_PIC,KEY_USERID,KEY_MONTH,KEY_DATETIME,KEY_SORTDATETIME,KEY_SHAREPIC }, KEY_ID + "=?",
 					new String[] { String.valueOf(id) }, null, null, null, null);
-			if (cursor != null)
-				cursor.moveToFirst();
 			FoodListBean contact=null;
-			// Column 0 is the integer key read back as text and parsed to an int id.
-			contact = new FoodListBean(Integer.parseInt(cursor.getString(0)),cursor.getString(1), cursor.getString(2),
+			// Column 0 is the integer key read back as text and parsed to an int id. An id without a
+			// row gives null.
+			if (cursor != null && cursor.moveToFirst())
+				contact = new FoodListBean(Integer.parseInt(cursor.getString(0)),cursor.getString(1), cursor.getString(2),
 					cursor.getString(3),cursor.getString(4),cursor.getString(5),cursor.getString(6),cursor.getString(7),cursor.getString(8));
 			
 			// return contact
@@ -167,8 +167,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				    	 contact.setMealContent(cursor.getString(2));
 				    	 contact.setMealPic(cursor.getString(3));
 				    	 contact.setMealUserId(cursor.getString(4));
-				    	 contact.setMealDateTime(cursor.getString(5));
-				    	 contact.setMealMonth(cursor.getString(6));
+				    	 contact.setMealDateTime(cursor.getString(6));
+				    	 contact.setMealMonth(cursor.getString(5));
 				    	 contact.setMealSortDateTime(cursor.getString(7));
 				    	 contact.setMealSharePic(cursor.getString(8));
 						// Adding contact to list
@@ -206,8 +206,8 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 				    	 contact.setMealContent(cursor.getString(2));
 				    	 contact.setMealPic(cursor.getString(3));
 				    	 contact.setMealUserId(cursor.getString(4));
-				    	 contact.setMealDateTime(cursor.getString(5));
-				    	 contact.setMealMonth(cursor.getString(6));
+				    	 contact.setMealDateTime(cursor.getString(6));
+				    	 contact.setMealMonth(cursor.getString(5));
 				    	 contact.setMealSortDateTime(cursor.getString(7));
 				    	 contact.setMealSharePic(cursor.getString(8));
 						// Adding contact to list

@@ -66,9 +66,9 @@ public class AlarmReceiver extends BroadcastReceiver {
 		//wake up phone
 		PowerManager pm =(PowerManager)context.getSystemService(Context.POWER_SERVICE);
 		// ACQUIRE_CAUSES_WAKEUP combined with a full wake lock turns the screen on when the
-		// reminder arrives.
+		// reminder arrives. The lock releases itself after ten seconds.
 		WakeLock wl = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK |  
 		        PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
-		wl.acquire();
+		wl.acquire(10000);
 	}
 }

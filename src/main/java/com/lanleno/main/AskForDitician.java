@@ -389,10 +389,10 @@ public class AskForDitician extends BaseActivity {
                             else
                             {
                                    
-                                // split the address at its commas; a part that can't be found keeps its default
+                                // split the address at its commas; a part without its comma takes the rest of the text
                                 String streetAddress=GetResponceArray.get(0).getAddress();
-                                // Each step stays null or 0 when its input lacks a comma or an
-                                // earlier step failed. Example: "12 Main St, Springfield, 62704"
+                                // A part whose comma is missing takes the rest of its text, and the
+                                // parts after it are empty. Example: "12 Main St, Springfield, 62704"
                                 // gives strstreeat "12 Main St", lnt 11, laststeet " Springfield,
                                 // 62704", laststescity " Springfield", lnt1 11+12+1 = 24 and
                                 // laststecity " 62704".
@@ -403,14 +403,15 @@ public class AskForDitician extends BaseActivity {
                                 } 
                                 catch(Exception e)
                                 {
+                                  strstreeat = streetAddress;
                                 }
                                   // The +1 skips the comma, so the remainder starts right after
                                   // it.
                                   int lnt=0;
                                   try
                                   {
-                                      // If no first comma was found this throws and lnt stays 0,
-                                      // so laststeet becomes the whole address.
+                                      // If no first comma was found lnt points past the end, so
+                                      // laststeet becomes empty.
                                       lnt=strstreeat.length()+1;
                                   }catch(Exception e)
                                   {
@@ -422,6 +423,7 @@ public class AskForDitician extends BaseActivity {
                                       laststeet=streetAddress.substring(lnt,streetAddress.length());
                                   }catch(Exception e)
                                   {
+                                      laststeet="";
                                   }
                                   
                                  String laststescity=null;
@@ -431,6 +433,7 @@ public class AskForDitician extends BaseActivity {
                                       laststescity=laststeet.substring(0,laststeet.indexOf(","));
                                   }catch(Exception e)
                                   {
+                                      laststescity=laststeet;
                                   }
                                   
                                   int lnt1=0;
@@ -446,11 +449,12 @@ public class AskForDitician extends BaseActivity {
                                  
                                   try
                                   {
-                                      // If the second comma is missing, lnt1 stays 0 and the city
-                                      // gets the whole address.
+                                      // If the second comma is missing, lnt1 points past the end
+                                      // and the city is empty.
                                       laststecity=streetAddress.substring(lnt1,streetAddress.length());
                                   }catch(Exception e)
                                   {
+                                      laststecity="";
                                   }
 
                                   
@@ -516,9 +520,9 @@ public class AskForDitician extends BaseActivity {
                             .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
                             .withValue(ContactsContract.Data.MIMETYPE,
                             ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE)
-                            .withValue(ContactsContract.CommonDataKinds.Organization.COMPANY, GetResponceArray.get(0).getTitle())
+                            .withValue(ContactsContract.CommonDataKinds.Organization.COMPANY, GetResponceArray.get(0).getBusiness())
                             .withValue(ContactsContract.CommonDataKinds.Organization.TYPE, "data4") 
-                            .withValue(ContactsContract.Data.DATA4,GetResponceArray.get(0).getBusiness() )
+                            .withValue(ContactsContract.Data.DATA4,GetResponceArray.get(0).getTitle() )
                             .withValue(ContactsContract.CommonDataKinds.Organization.TYPE,
                             ContactsContract.CommonDataKinds.Organization.TYPE_WORK)
                             .build());
@@ -678,8 +682,9 @@ public class AskForDitician extends BaseActivity {
 	    {
 			if (_ProgressDialog != null && _ProgressDialog.isShowing())
 				_ProgressDialog.dismiss();
-			// save to cache
-			CacheUtils.setAskForDietitianData(AskForDitician.this, GetResponceForParse);
+			// save to cache; a failed request or parse gives no record and keeps the earlier cache
+			if(GetResponceArray.size()!=0)
+				CacheUtils.setAskForDietitianData(AskForDitician.this, GetResponceForParse);
 			// Runs on the UI thread, so the views may be touched here.
 			handle(GetResponceArray);
 	    }
@@ -842,11 +847,11 @@ public class AskForDitician extends BaseActivity {
 	
 	
 	/**
-	 * An empty number places no call and shows nothing.
+	 * An empty or missing number places no call and shows nothing.
 	 */
 	private void makeCall() 
 	{
-		if(!GetResponceArray.get(0).getPhone_no().equals(""))
+		if(GetResponceArray.get(0).getPhone_no()!=null && !GetResponceArray.get(0).getPhone_no().equals(""))
 		{
 			// ACTION_CALL dials at once, without the dialer confirming, which is why CALL_PHONE is
 			// needed.

@@ -182,7 +182,7 @@ public class ContactDoctorActivity extends BaseActivity{
 			// is built and again when OK is pressed, so it must be set before the dialog is
 			// created.
 			flagg	 = true;
-					if(GetResponceArray!=null && GetResponceArray.size()>0)
+					if(GetResponceArray!=null && GetResponceArray.size()>0 && GetResponceArray.get(0).getPhone_no()!=null)
 					{
 						
 					dialogForEMailOkBtn= new DialogForEMailOkBtn(ContactDoctorActivity.this, getString(R.string.appointment_dialog_text1));
@@ -199,7 +199,7 @@ public class ContactDoctorActivity extends BaseActivity{
 			public void onClick(View arg0) {
 
 			flagg	= true;
-					if(GetResponceArray!=null && GetResponceArray.size()>0)
+					if(GetResponceArray!=null && GetResponceArray.size()>0 && GetResponceArray.get(0).getPhone_no()!=null)
 					{
 						
 					dialogForEMailOkBtn= new DialogForEMailOkBtn(ContactDoctorActivity.this, getString(R.string.appointment_dialog_text1));
@@ -284,7 +284,7 @@ public class ContactDoctorActivity extends BaseActivity{
 				// Unlike the call buttons, email first requires connectivity.
 				if (AppUtility.isConnectivityAvailable(ContactDoctorActivity.this)) 
 				{
-					if(GetResponceArray!=null && GetResponceArray.size()>0)
+					if(GetResponceArray!=null && GetResponceArray.size()>0 && GetResponceArray.get(0).getPhone_no()!=null)
 					{
 						dialogForEMailOkBtn= new DialogForEMailOkBtn(ContactDoctorActivity.this, getString(R.string.appointment_dialog_text1));
 						dialogForEMailOkBtn.setCancelable(false);
@@ -309,7 +309,7 @@ public class ContactDoctorActivity extends BaseActivity{
 			flagg	 = false;
 				if (AppUtility.isConnectivityAvailable(ContactDoctorActivity.this)) 
 				{
-					if(GetResponceArray!=null && GetResponceArray.size()>0)
+					if(GetResponceArray!=null && GetResponceArray.size()>0 && GetResponceArray.get(0).getPhone_no()!=null)
 					{
 						dialogForEMailOkBtn= new DialogForEMailOkBtn(ContactDoctorActivity.this, getString(R.string.appointment_dialog_text1));
 						dialogForEMailOkBtn.setCancelable(false);
@@ -390,14 +390,14 @@ public class ContactDoctorActivity extends BaseActivity{
 					// 62701".
 					String address = GetResponceArray.get(0).getAddress();
 					String	street = null;
-							// Each step has its own try. When the address has fewer commas, the
-							// later pieces stay null, or the offset stays 0, instead of aborting
-							// the insert.
+							// Each step has its own try. When the address has fewer commas, a piece
+							// without its comma takes the rest of the text, and the pieces after it
+							// are empty, instead of aborting the insert.
 							try {
 							street = address.substring(0, address.indexOf(","));
 							} 
 							catch (Exception e) {
-								new String();
+								street = address;
 							}
 							int lnt = 0;
 							try {
@@ -414,7 +414,7 @@ public class ContactDoctorActivity extends BaseActivity{
 							} 
 							catch (Exception e) 
 							{
-								new String();
+								lastste = "";
 							}
 							String city = null;
 							try 
@@ -423,7 +423,7 @@ public class ContactDoctorActivity extends BaseActivity{
 							} 
 							catch (Exception e)
 							{
-								new String();
+								city = lastste;
 							}
 							int lnt1 = 0;
 							try
@@ -442,7 +442,7 @@ public class ContactDoctorActivity extends BaseActivity{
 							}
 							catch (Exception e)
 							{
-								new String();
+								laststecity = "";
 							}
 							
 							// All rows go in one applyBatch, so the raw contact and its data rows
@@ -489,15 +489,15 @@ public class ContactDoctorActivity extends BaseActivity{
 
 							}
 							// The organization row is added only when both title and business are
-							// non-empty. Title is stored as COMPANY and business as TITLE.
+							// non-empty. Business is stored as COMPANY and title as TITLE.
 							if(!GetResponceArray.get(0).getTitle().equals("") && !GetResponceArray.get(0).getBusiness().equals(""))
 							{
 							ops.add(ContentProviderOperation.newInsert(Data.CONTENT_URI).withValueBackReference(
 											RawContacts.Entity.RAW_CONTACT_ID,0).withValue(
 										Data.MIMETYPE,Organization.CONTENT_ITEM_TYPE).withValue(
-										Organization.COMPANY,GetResponceArray.get(0).getTitle()).withValue(
+										Organization.COMPANY,GetResponceArray.get(0).getBusiness()).withValue(
 										Organization.TYPE, Organization.TITLE).withValue(
-										Organization.TITLE,GetResponceArray.get(0).getBusiness()).withValue(
+										Organization.TITLE,GetResponceArray.get(0).getTitle()).withValue(
 										Phone.TYPE,Organization.TYPE_WORK).build());
 
 							}
@@ -661,8 +661,8 @@ public class ContactDoctorActivity extends BaseActivity{
 				okButton = (Button) findViewById(R.id.invitation_dialog_yes_btn);
 				cancel = (Button) findViewById(R.id.invitation_dialog_no_btn);
 				dialog_txt = (TextView) findViewById(R.id.invitation_dialog_txt);
-				// As in handle, a null phone number throws here. That means the dialog cannot be
-				// built, even for the email variant.
+				// As in handle, a null phone number throws here, so the call and email buttons build
+				// this dialog only when the first entry has a phone number.
 				String phnnumber = GetResponceArray.get(0)
 						.getPhone_no();
 				phnnumber.length();
@@ -818,6 +818,8 @@ public class ContactDoctorActivity extends BaseActivity{
 					GetResponceArray = commonMethodPars.getContactJohnModelParse(GetResponceForParse);
 
 				} catch (Exception e) {
+					if(GetResponceArray==null)
+						GetResponceArray=new ArrayList<Contact_John_Bean>();
 					GetResponceArray.add(new Contact_John_Bean());
 				}
 				return null;
@@ -829,8 +831,10 @@ public class ContactDoctorActivity extends BaseActivity{
 			    if (_ProgressDialog!=null && _ProgressDialog.isShowing())  _ProgressDialog.dismiss();
 				
 				// This runs on the UI thread. The raw response string is cached, not the parsed
-				// list, so the next launch parses it again through CacheUtils.
-				CacheUtils.setContactDoctorData(ContactDoctorActivity.this, GetResponceForParse);
+				// list, so the next launch parses it again through CacheUtils. A failed response
+				// parses to a blank entry without a phone number and keeps the earlier cache.
+				if(GetResponceArray.get(0).getPhone_no()!=null)
+					CacheUtils.setContactDoctorData(ContactDoctorActivity.this, GetResponceForParse);
 				handle(GetResponceArray);
 				
 				

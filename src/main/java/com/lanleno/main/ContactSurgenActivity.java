@@ -19,6 +19,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.Gallery;
@@ -127,6 +128,22 @@ public class ContactSurgenActivity extends BaseActivity {
 		});
 		
 		pager1.requestDisallowInterceptTouchEvent(true);
+		// The selected surgeon, which the arrows move, is the one named below the gallery and the
+		// index the buttons use.
+		pager1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+			@Override
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+				our_surgeon_textViewmain.setText(GetResponceArray.get(position).getName());
+				our_surgeon_designation.setText(GetResponceArray.get(position).getTitle());
+				our_surgeon_clinicname.setText(GetResponceArray.get(position).getBusiness());
+				pos=position;
+				cnt=position;
+			}
+
+			@Override
+			public void onNothingSelected(AdapterView<?> parent) {
+			}
+		});
 
         // The cached list is shown at once if there is one, and a network refresh follows when
         // online. Without a connection, the retry message and hidden buttons appear only when
@@ -292,9 +309,9 @@ public class ContactSurgenActivity extends BaseActivity {
       
       ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference(ContactsContract.CommonDataKinds.Organization.RAW_CONTACT_ID, 0)
               .withValue(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE)
-              .withValue(ContactsContract.CommonDataKinds.Organization.COMPANY, GetResponceArray.get(0).getTitle())
+              .withValue(ContactsContract.CommonDataKinds.Organization.COMPANY, GetResponceArray.get(pos).getBusiness())
               .withValue(ContactsContract.CommonDataKinds.Organization.TYPE,ContactsContract.CommonDataKinds.Organization.TITLE)
-              .withValue(ContactsContract.CommonDataKinds.Organization.TITLE,GetResponceArray.get(pos).getBusiness())
+              .withValue(ContactsContract.CommonDataKinds.Organization.TITLE,GetResponceArray.get(pos).getTitle())
               .withValue(ContactsContract.CommonDataKinds.Organization.TYPE, ContactsContract.CommonDataKinds.Organization.TYPE_WORK).build());
       
       ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference(ContactsContract.CommonDataKinds.StructuredPostal.RAW_CONTACT_ID, 0)
@@ -379,8 +396,9 @@ public class ContactSurgenActivity extends BaseActivity {
               imageView.setClickable(false);
               if(position<GetResponceArray.get(0).getLength()){
             	  // getView also writes the shared name, title and clinic TextViews and sets pos
-            	  // and cnt. Whichever item the Gallery draws last decides what these fields show
-            	  // and which index the buttons use.
+            	  // and cnt, for the selected item only, so these fields show it and the buttons use
+            	  // its index.
+            	  if(position==pager1.getSelectedItemPosition()){
             	  our_surgeon_textViewmain.setText(GetResponceArray.get(position).getName());
                   our_surgeon_designation.setText(GetResponceArray.get(position).getTitle());
                   our_surgeon_clinicname.setText(GetResponceArray.get(position).getBusiness());
@@ -388,6 +406,7 @@ public class ContactSurgenActivity extends BaseActivity {
             	  pos=position;
             	  Flag4=true;
             	  Flag3=false;
+            	  }
                  
                   try{
                  	 imageView.setTag("http://www.surgeon-media.example/uploads/profile/"+GetResponceArray.get(position).getImage());
@@ -395,7 +414,7 @@ public class ContactSurgenActivity extends BaseActivity {
 
                   try{
 
-                	  cnt=position;
+                	  cnt=pos;
                 	  ImageLoader.getInstance().displayImage("http://www.surgeon-media.example/uploads/profile/"+GetResponceArray.get(position).getImage(), imageView);
                   }catch(Exception e){e.printStackTrace();}
                   
@@ -422,6 +441,8 @@ public class ContactSurgenActivity extends BaseActivity {
      */
     class YourAsyncTaskSurgeons extends AsyncTask<Void, Void, Void> {
     	private ProgressDialog _ProgressDialog;
+    	// The refreshed list. It replaces the shown one on the UI thread, and only when it has rows.
+    	private ArrayList<Surgeons_Bean> mSurgeonsArray = new ArrayList<Surgeons_Bean>();
 
         protected void onPreExecute() {
             // Things to be done before execution of long running operation.
@@ -444,28 +465,30 @@ public class ContactSurgenActivity extends BaseActivity {
 				 
 				 // This empty list is replaced at once by the parser result. If the request or
 				 // parse throws, a placeholder bean is added to whatever list is currently held.
-				 GetResponceArray = new ArrayList<Surgeons_Bean>();
-			     GetResponceArray = commonMethodPars.getSurgeonsModelParse(GetResponceForParse);  
+				 mSurgeonsArray = new ArrayList<Surgeons_Bean>();
+			     mSurgeonsArray = commonMethodPars.getSurgeonsModelParse(GetResponceForParse);  
 				Log.d("GetResponceForParse------------------------------------",
 						GetResponceForParse);
 			} catch (Exception e) {
-				GetResponceArray.add(new Surgeons_Bean());
+				mSurgeonsArray.add(new Surgeons_Bean());
 			}
 
              return null;
         }
 
         protected void onPostExecute(Void result) {
-              // The raw response is cached before the list is checked. A failed or empty fetch
-              // therefore overwrites the earlier cache with that response.
-              CacheUtils.setContactSurgenData(ContactSurgenActivity.this, GetResponceForParse);
+              // The raw response is cached only when it gave surgeons. A failed or empty fetch
+              // therefore keeps the earlier cache.
+              if (mSurgeonsArray.size() != 0)
+            	  CacheUtils.setContactSurgenData(ContactSurgenActivity.this, GetResponceForParse);
               try{
-    	  		// A new adapter is created for a non-empty list. Otherwise notifyDataSetChanged is
-    	  		// called on the existing adapter, which is null when there was no cache, and the
-    	  		// resulting exception is caught below.
-    	  		if (GetResponceArray != null
-    					&& GetResponceArray.size() != 0) {
+    	  		// A non-empty list replaces the shown one, with a new adapter. Otherwise
+    	  		// notifyDataSetChanged is called on the existing adapter, which is null when there
+    	  		// was no cache, and the resulting exception is caught below.
+    	  		if (mSurgeonsArray != null
+    					&& mSurgeonsArray.size() != 0) {
 
+    				GetResponceArray = mSurgeonsArray;
     				mImagePagerAdapter = new ImagePagerAdapter1();
     				pager1.setAdapter(mImagePagerAdapter);
     				

@@ -305,6 +305,8 @@ public class DashboardActivity extends BaseActivity {
 	 */
 	class MainMenuAsyncTask extends AsyncTask<Void, Void, Void> {
 		private ProgressDialog mProgressDialog;
+		// The refreshed menu. It replaces the shown one on the UI thread, and only when it has rows.
+		private ArrayList<String[]> mMenuArray = new ArrayList<String[]>();
 
 		@Override
 		protected void onPreExecute() {
@@ -329,8 +331,8 @@ public class DashboardActivity extends BaseActivity {
 
 				// This is replaced by the parser result on the next statement. If the request
 				// throws first, the empty list stays, so the catch below never sees null.
-				mResponceArray = new ArrayList<String[]>();
-				mResponceArray = commonMethodPars
+				mMenuArray = new ArrayList<String[]>();
+				mMenuArray = commonMethodPars
 						.getMainMenuModelParse(parseResponce);
 
 				// for getting Calender event
@@ -344,7 +346,7 @@ public class DashboardActivity extends BaseActivity {
 				localEventArray = commonMethodPars.getLocalNotificationParse(DashboardActivity.this, localNotificationResponse);
 
 			} catch (Exception e) {
-				mResponceArray.addAll(new ArrayList<String[]>());
+				mMenuArray.addAll(new ArrayList<String[]>());
 			}
 
 			return null;
@@ -356,15 +358,17 @@ public class DashboardActivity extends BaseActivity {
 			if (mProgressDialog != null && mProgressDialog.isShowing())
 				mProgressDialog.dismiss();
 
-			// The raw response is cached even when the request failed and parseResponce is still
-			// "". The next launch then reads whatever CacheUtils makes of that value.
-			CacheUtils.setDashbordData(DashboardActivity.this, parseResponce);
+			// The raw response is cached only when it gave menu rows, so a failed request keeps
+			// the menu cached before.
+			if (mMenuArray.size() != 0)
+				CacheUtils.setDashbordData(DashboardActivity.this, parseResponce);
 
 			try {
 
-				// An empty result leaves any adapter built from cache untouched. A non-empty one
-				// either creates the adapter or refreshes the existing one.
-				if (mResponceArray.size() != 0) {
+				// An empty result leaves the menu and any adapter built from cache untouched. A
+				// non-empty one either creates the adapter or refreshes the existing one.
+				if (mMenuArray.size() != 0) {
+					mResponceArray = mMenuArray;
 					if (mBaseAdapter == null) {
 						mBaseAdapter = new BaseItemAdapter(DashboardActivity.this);
 						listView.setAdapter(mBaseAdapter);

@@ -529,6 +529,7 @@ public class RegisterationActivity extends BaseActivity{
 			{
 				mResponceArray.addAll(new ArrayList<String[]>());
 				Log.e("Error", " In AsyncTaskRegistration :: onPostExecute "+e.toString());
+				showDoalogPopUp("Registration failed. Please try again.");
 			}	
 			
 			mProgressDialog.dismiss();
@@ -637,6 +638,7 @@ public class RegisterationActivity extends BaseActivity{
 			}catch (Exception e) {
 				Log.e("Error", " In YourAsyncTaskSeminarEmail :: doInBackground "+e.toString());
 				GetResponceArray2.addAll(new ArrayList<String[]>());
+				showDoalogPopUp("Your account could not be loaded. Please try again.");
 		}
 			
 	}	

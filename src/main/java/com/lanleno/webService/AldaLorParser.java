@@ -653,8 +653,8 @@ public class AldaLorParser implements ParseInterface {
         {
             try
             {
-                JSONObject jsonobObject = new JSONObject(JsonString);
                 ParsResponce = new ArrayList<Map_Bean>();
+                JSONObject jsonobObject = new JSONObject(JsonString);
                 Map_Bean map_bean = new Map_Bean();
                 JSONObject myjson1 = jsonobObject.getJSONObject("response");
                 String[] ss = {myjson1.getString("title"),myjson1.getString("latitude"),myjson1.getString("longitude")};
@@ -756,12 +756,11 @@ public class AldaLorParser implements ParseInterface {
                         // empty bean is appended.
                         final JSONArray timeline =new JSONArray(s);
                         int len=timeline.length();
-                        // Every pass reads the same "Weight" object from the text between the
-                        // outer braces. An element with n entries therefore adds n beans with
-                        // equal values.
+                        // Each pass reads the "Weight" object of its own entry, so an element with
+                        // n entries adds n beans with their own weight and date.
                         for (int k = 0; k < timeline.length(); k++) {
                             final JSONObject jsonarray1  = timeline.getJSONObject(k);
-                              final JSONObject jsonarrayCOL2 =last.getJSONObject("Weight");
+                              final JSONObject jsonarrayCOL2 =jsonarray1.getJSONObject("Weight");
                               Graph_Bean graph_Bean = new Graph_Bean();
                               graph_Bean.setWeight(jsonarrayCOL2.getString("weight"));
                               graph_Bean.setMonth(jsonarrayCOL2.getString("date"));
@@ -1010,15 +1009,16 @@ public class AldaLorParser implements ParseInterface {
                         EventTimeMin=Integer.parseInt(str_time.substring(3,5));
                         EventTimeAmPm=str_time.substring(6,8);
 
-                        // A "pm" time adds 12 hours, so "07:30 pm" sets EventTimeHrs to 19.
+                        // A "pm" time adds 12 hours, so "07:30 pm" sets EventTimeHrs to 19. Hour 12
+                        // counts as 0, so "12:00 pm" is noon and "12:00 am" is midnight.
                         if(EventTimeAmPm.equalsIgnoreCase("pm"))
                         {
-                            EventTimeHrs=Integer.parseInt(str_time.substring(0,2));
+                            EventTimeHrs=Integer.parseInt(str_time.substring(0,2))%12;
                             EventTimeHrs=EventTimeHrs+12;
                         }
                         else
                         {
-                            EventTimeHrs=Integer.parseInt(str_time.substring(0,2));
+                            EventTimeHrs=Integer.parseInt(str_time.substring(0,2))%12;
                         }
                         // Minutes are not zero-padded, so 7:05 pm becomes "7:5:00 pm". The parse
                         // at the compare step still reads this as 5 minutes.
@@ -1042,13 +1042,12 @@ public class AldaLorParser implements ParseInterface {
                         calSet.add(Calendar.DATE, -1);
                         int DayEventMinusOne=calSet.get(Calendar.DATE);
                         // On the 1st, the day just read is the last day of the previous month.
-                        // This branch takes the month from Calendar.MONTH, which counts from 0,
-                        // after moving back one more month.
+                        // This branch takes that month and year from the alarm calendar, adding 1
+                        // to Calendar.MONTH, which counts from 0.
                         if(DayEvent==1)
                         {
-                            calSet.add(Calendar.MONTH, -1);
-                            EventMonthMinusOne=calSet.get(Calendar.MONTH);
-                            DateStrFormatToCompare = Eventyear + "-" + EventMonthMinusOne + "-" + DayEventMinusOne;
+                            EventMonthMinusOne=calSet.get(Calendar.MONTH)+1;
+                            DateStrFormatToCompare = calSet.get(Calendar.YEAR) + "-" + EventMonthMinusOne + "-" + DayEventMinusOne;
                         }
                         else
                         {
