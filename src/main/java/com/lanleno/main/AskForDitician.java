@@ -847,11 +847,11 @@ public class AskForDitician extends BaseActivity {
 	
 	
 	/**
-	 * An empty or missing number places no call and shows nothing.
+	 * An empty number places no call and shows nothing.
 	 */
 	private void makeCall() 
 	{
-		if(GetResponceArray.get(0).getPhone_no()!=null && !GetResponceArray.get(0).getPhone_no().equals(""))
+		if(!GetResponceArray.get(0).getPhone_no().equals(""))
 		{
 			// ACTION_CALL dials at once, without the dialer confirming, which is why CALL_PHONE is
 			// needed.

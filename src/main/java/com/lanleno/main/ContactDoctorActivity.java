@@ -182,7 +182,7 @@ public class ContactDoctorActivity extends BaseActivity{
 			// is built and again when OK is pressed, so it must be set before the dialog is
 			// created.
 			flagg	 = true;
-					if(GetResponceArray!=null && GetResponceArray.size()>0 && GetResponceArray.get(0).getPhone_no()!=null)
+					if(GetResponceArray!=null && GetResponceArray.size()>0)
 					{
 						
 					dialogForEMailOkBtn= new DialogForEMailOkBtn(ContactDoctorActivity.this, getString(R.string.appointment_dialog_text1));
@@ -199,7 +199,7 @@ public class ContactDoctorActivity extends BaseActivity{
 			public void onClick(View arg0) {
 
 			flagg	= true;
-					if(GetResponceArray!=null && GetResponceArray.size()>0 && GetResponceArray.get(0).getPhone_no()!=null)
+					if(GetResponceArray!=null && GetResponceArray.size()>0)
 					{
 						
 					dialogForEMailOkBtn= new DialogForEMailOkBtn(ContactDoctorActivity.this, getString(R.string.appointment_dialog_text1));
@@ -284,7 +284,7 @@ public class ContactDoctorActivity extends BaseActivity{
 				// Unlike the call buttons, email first requires connectivity.
 				if (AppUtility.isConnectivityAvailable(ContactDoctorActivity.this)) 
 				{
-					if(GetResponceArray!=null && GetResponceArray.size()>0 && GetResponceArray.get(0).getPhone_no()!=null)
+					if(GetResponceArray!=null && GetResponceArray.size()>0)
 					{
 						dialogForEMailOkBtn= new DialogForEMailOkBtn(ContactDoctorActivity.this, getString(R.string.appointment_dialog_text1));
 						dialogForEMailOkBtn.setCancelable(false);
@@ -309,7 +309,7 @@ public class ContactDoctorActivity extends BaseActivity{
 			flagg	 = false;
 				if (AppUtility.isConnectivityAvailable(ContactDoctorActivity.this)) 
 				{
-					if(GetResponceArray!=null && GetResponceArray.size()>0 && GetResponceArray.get(0).getPhone_no()!=null)
+					if(GetResponceArray!=null && GetResponceArray.size()>0)
 					{
 						dialogForEMailOkBtn= new DialogForEMailOkBtn(ContactDoctorActivity.this, getString(R.string.appointment_dialog_text1));
 						dialogForEMailOkBtn.setCancelable(false);
@@ -661,8 +661,8 @@ public class ContactDoctorActivity extends BaseActivity{
 				okButton = (Button) findViewById(R.id.invitation_dialog_yes_btn);
 				cancel = (Button) findViewById(R.id.invitation_dialog_no_btn);
 				dialog_txt = (TextView) findViewById(R.id.invitation_dialog_txt);
-				// As in handle, a null phone number throws here, so the call and email buttons build
-				// this dialog only when the first entry has a phone number.
+				// As in handle, a null phone number throws here. That means the dialog cannot be
+				// built, even for the email variant.
 				String phnnumber = GetResponceArray.get(0)
 						.getPhone_no();
 				phnnumber.length();
@@ -832,8 +832,8 @@ public class ContactDoctorActivity extends BaseActivity{
 				
 				// This runs on the UI thread. The raw response string is cached, not the parsed
 				// list, so the next launch parses it again through CacheUtils. A failed response
-				// parses to a blank entry without a phone number and keeps the earlier cache.
-				if(GetResponceArray.get(0).getPhone_no()!=null)
+				// parses to a blank entry of length 0 and keeps the earlier cache.
+				if(GetResponceArray.get(0).getLength()!=0)
 					CacheUtils.setContactDoctorData(ContactDoctorActivity.this, GetResponceForParse);
 				handle(GetResponceArray);
 				

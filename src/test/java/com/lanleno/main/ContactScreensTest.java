@@ -20,6 +20,7 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Email;
@@ -34,12 +35,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanleno.server.ClinicServer;
+import com.lanleno.util.AppConstants;
 import com.lanleno.util.PreferenceUtils;
 import com.lanleno.webService.AldaLorParser;
 import com.lanleno.webService.CommonPostMethodBarriapp;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -99,7 +103,8 @@ public class ContactScreensTest {
         assertEquals("Ellen Brooks", rows.get(StructuredName.CONTENT_ITEM_TYPE).getAsString(StructuredName.DISPLAY_NAME));
         assertEquals("5550100142", rows.get(Phone.CONTENT_ITEM_TYPE).getAsString(Phone.NUMBER));
         assertEquals("coordinator@lakeside-weightcare.example", rows.get(Email.CONTENT_ITEM_TYPE).getAsString(Email.DATA));
-        assertEquals("Lakeside Weight Care", rows.get(Organization.CONTENT_ITEM_TYPE).getAsString(Organization.TITLE));
+        assertEquals("Lakeside Weight Care", rows.get(Organization.CONTENT_ITEM_TYPE).getAsString(Organization.COMPANY));
+        assertEquals("Program Coordinator", rows.get(Organization.CONTENT_ITEM_TYPE).getAsString(Organization.TITLE));
         assertEquals("400 Harbor Road ,  Millbrook", rows.get(StructuredPostal.CONTENT_ITEM_TYPE).getAsString(StructuredPostal.STREET));
     }
 
@@ -107,8 +112,11 @@ public class ContactScreensTest {
     public void medicalDirectorRowListsTheSurgeonsAndOpensAProfileToCallMailAndBookWith() {
         Activity team = open(clickRow("Our Medical Director"), ContactSurgenActivity.class);
         waitFor(() -> ((Gallery) team.findViewById(R.id.pager)).getCount() == 2);
+        assertEquals("Dr. Nora Whitfield", text(team, R.id.our_surgeon_textViewmain)); // the selected one, the first
+        team.findViewById(R.id.our_surgeon_right_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         String shown = text(team, R.id.our_surgeon_textViewmain);
-        assertEquals("Dr. Samuel Ortiz", shown); // the gallery names the surgeon it laid out last
+        assertEquals("Dr. Samuel Ortiz", shown);
         team.findViewById(R.id.our_surgons_viewprofile_btn).performClick();
         Activity profile = open(team, SurgeonViewProfile.class);
         assertEquals(shown, text(profile, R.id.our_surgeon_layout_name));
@@ -126,6 +134,10 @@ public class ContactScreensTest {
         assertEquals(shown, book.getStringExtra("name"));
         assertEquals("5550100144", book.getStringExtra("phone"));
         assertEquals("2", book.getStringExtra("id")); // Dr. Ortiz's surgeon_id, sent as the doctor id
+
+        ((ContactSurgenActivity) team).addContact(1);
+        assertEquals("Lakeside Weight Care", addedContact().get(Organization.CONTENT_ITEM_TYPE).getAsString(Organization.COMPANY));
+        assertEquals("MD", addedContact().get(Organization.CONTENT_ITEM_TYPE).getAsString(Organization.TITLE));
     }
 
     @Test
@@ -144,6 +156,14 @@ public class ContactScreensTest {
         Map<String, ContentValues> rows = addedContact();
         assertEquals("5550100145", rows.get(Phone.CONTENT_ITEM_TYPE).getAsString(Phone.NUMBER));
         assertEquals("nutrition@lakeside-weightcare.example", rows.get(Email.CONTENT_ITEM_TYPE).getAsString(Email.DATA));
+        assertEquals("Lakeside Weight Care", rows.get(Organization.CONTENT_ITEM_TYPE).getAsString(Organization.COMPANY));
+        assertEquals("RD", rows.get(Organization.CONTENT_ITEM_TYPE).getAsString(Organization.TITLE));
+
+        ((AskForDitician) screen).GetResponceArray.get(0).setAddress("12 Main St, Springfield");
+        screen.findViewById(R.id.diticien_layoutLY_btnAddToContact).performClick();
+        ContentValues postal = addedContact().get(StructuredPostal.CONTENT_ITEM_TYPE);
+        assertEquals("12 Main St ,  Springfield", postal.getAsString(StructuredPostal.STREET));
+        assertEquals("", postal.getAsString(StructuredPostal.CITY));
     }
 
     @Test
@@ -162,7 +182,7 @@ public class ContactScreensTest {
                 && ((Gallery) team.findViewById(R.id.pager)).getCount() == 2 && text(dietitian, R.id.diticien_layout_textViewmain).length() > 0);
         shadowOf(network).setActiveNetworkInfo(null);
         assertEquals("Ellen Brooks", text(Robolectric.buildActivity(ContactDoctorActivity.class).setup().get(), R.id.contact_doctor_layout_doctorname));
-        assertEquals("Dr. Samuel Ortiz", text(Robolectric.buildActivity(ContactSurgenActivity.class).setup().get(), R.id.our_surgeon_textViewmain));
+        assertEquals("Dr. Nora Whitfield", text(Robolectric.buildActivity(ContactSurgenActivity.class).setup().get(), R.id.our_surgeon_textViewmain));
         assertEquals("Priya Nair", text(Robolectric.buildActivity(AskForDitician.class).setup().get(), R.id.diticien_layout_textViewmain));
     }
 
@@ -181,6 +201,40 @@ public class ContactScreensTest {
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
         assertEquals("tel:5550100142", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aFailedRefreshKeepsWhatEachScreenLastLoaded() {
+        Robolectric.buildActivity(ContactDoctorActivity.class).setup();
+        Robolectric.buildActivity(ContactSurgenActivity.class).setup();
+        Robolectric.buildActivity(AskForDitician.class).setup();
+        settle();
+        String server = AppConstants.BASE_URL;
+        AppConstants.BASE_URL = "https://localhost:1/clinic/"; // nothing answers there
+        try {
+            Robolectric.buildActivity(ContactDoctorActivity.class).setup();
+            Robolectric.buildActivity(ContactSurgenActivity.class).setup();
+            Robolectric.buildActivity(AskForDitician.class).setup();
+            settle();
+        } finally {
+            AppConstants.BASE_URL = server;
+        }
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        assertEquals("Ellen Brooks", text(Robolectric.buildActivity(ContactDoctorActivity.class).setup().get(), R.id.contact_doctor_layout_doctorname));
+        assertEquals("Dr. Nora Whitfield", text(Robolectric.buildActivity(ContactSurgenActivity.class).setup().get(), R.id.our_surgeon_textViewmain));
+        assertEquals("Priya Nair", text(Robolectric.buildActivity(AskForDitician.class).setup().get(), R.id.diticien_layout_textViewmain));
+    }
+
+    /** Waits for the AsyncTasks started so far, then runs what they posted to the main thread. */
+    static void settle() {
+        FutureTask<Void> done = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(done);
+        try {
+            done.get(20, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks the dashboard row with this label, as the row's own click listener does it. */
