@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.jalvorio.solution.activity.nutrition.NutritionTrackerHome;
 import com.lanleno.server.ClinicServer;
+import com.lanleno.util.AppConstants;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,6 +94,22 @@ public class DashboardTest {
         assertEquals(MyJourneyScreenFirst.class.getName(), next(offline));
         offline.findViewById(R.id.home_weigh_me_btn).performClick();
         assertEquals(WeighMe.class.getName(), next(offline));
+    }
+
+    @Test
+    public void aFailedRefreshKeepsTheCachedMenuOnScreenAndInTheCache() throws Exception {
+        menuOf(dashboard());
+        String server = AppConstants.BASE_URL;
+        AppConstants.BASE_URL = "https://localhost:1/clinic/"; // nothing answers there
+        try {
+            DashboardActivity dashboard = dashboard();
+            ContactScreensTest.settle();
+            assertEquals(LABELS, labels(dashboard.findViewById(R.id.dashboard_LY_Bottom_listView)));
+        } finally {
+            AppConstants.BASE_URL = server;
+        }
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertEquals(LABELS, labels(dashboard().findViewById(R.id.dashboard_LY_Bottom_listView)));
     }
 
     @Test

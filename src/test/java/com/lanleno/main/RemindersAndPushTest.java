@@ -1,6 +1,7 @@
 package com.lanleno.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,12 +24,16 @@ import com.lanleno.webService.AldaLorParser;
 import com.lanleno.webService.CommonPostMethodBarriapp;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /** Event reminders and push registration as the dashboard starts them, and the splash again on reconnect. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +102,30 @@ public class RemindersAndPushTest {
         Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
         assertEquals("Weight Care", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Reminder " + fired.getStringExtra("title"), shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    @Test
+    public void aNoonOrMidnightEventOnNewYearsDayIsRemindedOnNewYearsEveAtItsTime() throws Exception {
+        PreferenceUtils.setSeekBarValue(app, "25");
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 2;
+        JSONArray events = new JSONArray();
+        for (String time : new String[] {"12:00 pm", "12:00 am"}) {
+            events.put(new JSONObject().put("id", "9").put("description", "").put("title", time).put("type", "1")
+                    .put("event_date", year + "-01-01").put("start_time", time).put("where", "").put("date", "")
+                    .put("day", "").put("time", "").put("stage", "25"));
+        }
+        new AldaLorParser().getLocalNotificationParse(app, new JSONObject().put("response",
+                new JSONObject().put("info", new JSONObject().put("calendar", events))).toString());
+        List<String> set = new ArrayList<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            set.add(shadowOf(alarm.operation).getSavedIntent().getStringExtra("title") + " " + alarm.getTriggerAtMs());
+        }
+        Collections.sort(set);
+        assertEquals("[12:00 am " + new GregorianCalendar(year - 1, Calendar.DECEMBER, 31, 0, 0).getTimeInMillis()
+                + ", 12:00 pm " + new GregorianCalendar(year - 1, Calendar.DECEMBER, 31, 12, 0).getTimeInMillis() + "]", set.toString());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanleno.server.ClinicServer;
+import com.lanleno.util.AppConstants;
 import com.lanleno.util.PreferenceUtils;
 import com.lanleno.webService.CommonPostMethodBarriapp;
 
@@ -141,6 +142,29 @@ public class StartAndRegistrationTest {
 
         ShadowDialog.getLatestDialog().findViewById(R.id.invitation_dialog_ok_btn).performClick();
         assertEquals(DashboardActivity.class, nextScreen(screen));
+    }
+
+    @Test
+    public void aFailedRegistrationOrSignInSaysSo() throws Exception {
+        String email = uniqueEmail();
+        new CommonPostMethodBarriapp().registerUser("45", "Ann", "Lee", email, "5550100177", "260", "170", "25", "android", "", "0");
+        String server = AppConstants.BASE_URL;
+        AppConstants.BASE_URL = "https://localhost:1/clinic/"; // nothing answers there
+        try {
+            fillIn("Ann", uniqueEmail());
+            await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_txt) != null);
+            assertEquals("Registration failed. Please try again.", dialogText(R.id.dialog_txt));
+
+            AppConstants.BASE_URL = server;
+            fillIn("Ann", email);
+            await(() -> ShadowDialog.getLatestDialog() instanceof RegisterationActivity.DialogAllreadyExisttBtn);
+            AppConstants.BASE_URL = "https://localhost:1/clinic/";
+            ShadowDialog.getLatestDialog().findViewById(R.id.invitation_dialog_yes_btn).performClick();
+            await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_txt) != null);
+            assertEquals("Your account could not be loaded. Please try again.", dialogText(R.id.dialog_txt));
+        } finally {
+            AppConstants.BASE_URL = server;
+        }
     }
 
     @Test

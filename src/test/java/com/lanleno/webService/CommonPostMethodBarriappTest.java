@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.lanleno.objModel.Graph_Bean;
 import com.lanleno.server.ClinicServer;
 import com.lanleno.util.AppUtility;
 
@@ -79,6 +80,17 @@ public class CommonPostMethodBarriappTest {
         JSONObject bobGraph = new JSONObject(post.graph_show("45", bob)).getJSONObject("response");
         assertEquals(0, bobGraph.getJSONArray("weights").length());
         assertEquals("300", bobGraph.getString("current_weight"));
+    }
+
+    @Test
+    public void theGraphParserGivesEachWeighingOfAMonth() {
+        String ann = parser.getRegistrationModelParse(register(uniqueEmail(), "250")).get(0)[2];
+        post.weigh_me(ann, "45", "03-Feb-2016", "245");
+        post.weigh_me(ann, "45", "17-Feb-2016", "240");
+        ArrayList<Graph_Bean> graph = parser.getGraph(post.graph_show("45", ann));
+        assertEquals(3, graph.size());
+        assertEquals("245 2016-02-03", graph.get(1).getWeight() + " " + graph.get(1).getMonth());
+        assertEquals("240 2016-02-17", graph.get(2).getWeight() + " " + graph.get(2).getMonth());
     }
 
     @Test
