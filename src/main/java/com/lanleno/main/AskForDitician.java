@@ -637,12 +637,14 @@ public class AskForDitician extends BaseActivity {
 	}
 
 		/**
-		 * Fetches the dietitian record, fills the field from the background thread, then caches
-		 * and shows it on the UI thread.
+		 * Fetches the dietitian record on the background thread, then fills the field, caches and
+		 * shows it on the UI thread.
 		 */
 		class YourAsyncTaskDitician extends AsyncTask<Void, Void, Void> 
 	{
 		private ProgressDialog _ProgressDialog; 
+		// The refreshed records. They replace the shown ones on the UI thread, and only when there are some.
+		private ArrayList<Ditician_Bean> mDiticianArray=new ArrayList<Ditician_Bean>();
 		@Override
 		protected void onPreExecute() 
 		{
@@ -664,16 +666,16 @@ public class AskForDitician extends BaseActivity {
 
 				ParseInterface parseinnterface=new AldaLorParser();
 				// Replaced right away by the parser result; it only matters if the parser throws.
-				GetResponceArray=new ArrayList<Ditician_Bean>();
-				GetResponceArray=parseinnterface.getDiticianModelParse(GetResponceForParse);
+				mDiticianArray=new ArrayList<Ditician_Bean>();
+				mDiticianArray=parseinnterface.getDiticianModelParse(GetResponceForParse);
 			}
 			catch(Exception e)
 			{
 				// On failure the list holds at least one empty record, so handlers that use get(0)
 				// do not fail on an empty list.
-				if(GetResponceArray==null)
-					GetResponceArray=new ArrayList<Ditician_Bean>();
-				GetResponceArray.add(new Ditician_Bean());
+				if(mDiticianArray==null)
+					mDiticianArray=new ArrayList<Ditician_Bean>();
+				mDiticianArray.add(new Ditician_Bean());
 			}
 			return null;
 		}
@@ -682,9 +684,13 @@ public class AskForDitician extends BaseActivity {
 	    {
 			if (_ProgressDialog != null && _ProgressDialog.isShowing())
 				_ProgressDialog.dismiss();
-			// save to cache; a failed request or parse gives no record and keeps the earlier cache
-			if(GetResponceArray.size()!=0)
+			// save to cache; a failed request or parse gives no record and keeps the earlier records
+			// and cache
+			if(mDiticianArray.size()!=0)
+			{
+				GetResponceArray=mDiticianArray;
 				CacheUtils.setAskForDietitianData(AskForDitician.this, GetResponceForParse);
+			}
 			// Runs on the UI thread, so the views may be touched here.
 			handle(GetResponceArray);
 	    }

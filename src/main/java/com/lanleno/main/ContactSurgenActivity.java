@@ -436,8 +436,8 @@ public class ContactSurgenActivity extends BaseActivity {
     }
     
     /**
-     * Fetches the surgeon list, parses it into the static list and caches the raw response. The UI
-     * is rebuilt in onPostExecute on the main thread.
+     * Fetches and parses the surgeon list. In onPostExecute on the main thread, a list with surgeons
+     * becomes the static list, its raw response is cached and the UI is rebuilt.
      */
     class YourAsyncTaskSurgeons extends AsyncTask<Void, Void, Void> {
     	private ProgressDialog _ProgressDialog;
