@@ -106,6 +106,12 @@ public class ContactScreensTest {
         assertEquals("Lakeside Weight Care", rows.get(Organization.CONTENT_ITEM_TYPE).getAsString(Organization.COMPANY));
         assertEquals("Program Coordinator", rows.get(Organization.CONTENT_ITEM_TYPE).getAsString(Organization.TITLE));
         assertEquals("400 Harbor Road ,  Millbrook", rows.get(StructuredPostal.CONTENT_ITEM_TYPE).getAsString(StructuredPostal.STREET));
+
+        ((ContactDoctorActivity) screen).GetResponceArray.get(0).setAddress("12 Main St, Springfield");
+        screen.findViewById(R.id.contact_doctor_layout_LY_btnAddToContact).performClick();
+        ContentValues postal = addedContact().get(StructuredPostal.CONTENT_ITEM_TYPE);
+        assertEquals("12 Main St ,  Springfield", postal.getAsString(StructuredPostal.STREET));
+        assertEquals("", postal.getAsString(StructuredPostal.CITY));
     }
 
     @Test
