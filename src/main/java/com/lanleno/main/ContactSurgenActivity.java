@@ -234,8 +234,8 @@ public class ContactSurgenActivity extends BaseActivity {
 			@Override
 			public void onClick(View arg0) {
 				// The profile screen reads the static view_profile_position to find which surgeon
-				// to show. It is set from cnt, the index last chosen by the arrows or drawn by the
-				// adapter.
+				// to show. It is set from cnt, the index last chosen by the arrows or selected in the
+				// gallery.
 				view_profile_position=cnt;
 				Intent i = new Intent(ContactSurgenActivity.this, SurgeonViewProfile.class);
 				startActivity(i);
