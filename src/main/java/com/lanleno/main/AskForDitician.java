@@ -389,10 +389,10 @@ public class AskForDitician extends BaseActivity {
                             else
                             {
                                    
-                                // split the address at its commas; a part that can't be found keeps its default
+                                // split the address at its commas; a part without its comma takes the rest of the text
                                 String streetAddress=GetResponceArray.get(0).getAddress();
-                                // Each step stays null or 0 when its input lacks a comma or an
-                                // earlier step failed. Example: "12 Main St, Springfield, 62704"
+                                // A part whose comma is missing takes the rest of its text, and the
+                                // parts after it are empty. Example: "12 Main St, Springfield, 62704"
                                 // gives strstreeat "12 Main St", lnt 11, laststeet " Springfield,
                                 // 62704", laststescity " Springfield", lnt1 11+12+1 = 24 and
                                 // laststecity " 62704".
@@ -403,14 +403,15 @@ public class AskForDitician extends BaseActivity {
                                 } 
                                 catch(Exception e)
                                 {
+                                  strstreeat = streetAddress;
                                 }
                                   // The +1 skips the comma, so the remainder starts right after
                                   // it.
                                   int lnt=0;
                                   try
                                   {
-                                      // If no first comma was found this throws and lnt stays 0,
-                                      // so laststeet becomes the whole address.
+                                      // If no first comma was found lnt points past the end, so
+                                      // laststeet becomes empty.
                                       lnt=strstreeat.length()+1;
                                   }catch(Exception e)
                                   {
@@ -422,6 +423,7 @@ public class AskForDitician extends BaseActivity {
                                       laststeet=streetAddress.substring(lnt,streetAddress.length());
                                   }catch(Exception e)
                                   {
+                                      laststeet="";
                                   }
                                   
                                  String laststescity=null;
@@ -431,6 +433,7 @@ public class AskForDitician extends BaseActivity {
                                       laststescity=laststeet.substring(0,laststeet.indexOf(","));
                                   }catch(Exception e)
                                   {
+                                      laststescity=laststeet;
                                   }
                                   
                                   int lnt1=0;
@@ -446,11 +449,12 @@ public class AskForDitician extends BaseActivity {
                                  
                                   try
                                   {
-                                      // If the second comma is missing, lnt1 stays 0 and the city
-                                      // gets the whole address.
+                                      // If the second comma is missing, lnt1 points past the end
+                                      // and the city is empty.
                                       laststecity=streetAddress.substring(lnt1,streetAddress.length());
                                   }catch(Exception e)
                                   {
+                                      laststecity="";
                                   }
 
                                   
@@ -516,9 +520,9 @@ public class AskForDitician extends BaseActivity {
                             .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
                             .withValue(ContactsContract.Data.MIMETYPE,
                             ContactsContract.CommonDataKinds.Organization.CONTENT_ITEM_TYPE)
-                            .withValue(ContactsContract.CommonDataKinds.Organization.COMPANY, GetResponceArray.get(0).getTitle())
+                            .withValue(ContactsContract.CommonDataKinds.Organization.COMPANY, GetResponceArray.get(0).getBusiness())
                             .withValue(ContactsContract.CommonDataKinds.Organization.TYPE, "data4") 
-                            .withValue(ContactsContract.Data.DATA4,GetResponceArray.get(0).getBusiness() )
+                            .withValue(ContactsContract.Data.DATA4,GetResponceArray.get(0).getTitle() )
                             .withValue(ContactsContract.CommonDataKinds.Organization.TYPE,
                             ContactsContract.CommonDataKinds.Organization.TYPE_WORK)
                             .build());
@@ -633,12 +637,14 @@ public class AskForDitician extends BaseActivity {
 	}
 
 		/**
-		 * Fetches the dietitian record, fills the field from the background thread, then caches
-		 * and shows it on the UI thread.
+		 * Fetches the dietitian record on the background thread, then fills the field, caches and
+		 * shows it on the UI thread.
 		 */
 		class YourAsyncTaskDitician extends AsyncTask<Void, Void, Void> 
 	{
 		private ProgressDialog _ProgressDialog; 
+		// The refreshed records. They replace the shown ones on the UI thread, and only when there are some.
+		private ArrayList<Ditician_Bean> mDiticianArray=new ArrayList<Ditician_Bean>();
 		@Override
 		protected void onPreExecute() 
 		{
@@ -660,16 +666,16 @@ public class AskForDitician extends BaseActivity {
 
 				ParseInterface parseinnterface=new AldaLorParser();
 				// Replaced right away by the parser result; it only matters if the parser throws.
-				GetResponceArray=new ArrayList<Ditician_Bean>();
-				GetResponceArray=parseinnterface.getDiticianModelParse(GetResponceForParse);
+				mDiticianArray=new ArrayList<Ditician_Bean>();
+				mDiticianArray=parseinnterface.getDiticianModelParse(GetResponceForParse);
 			}
 			catch(Exception e)
 			{
 				// On failure the list holds at least one empty record, so handlers that use get(0)
 				// do not fail on an empty list.
-				if(GetResponceArray==null)
-					GetResponceArray=new ArrayList<Ditician_Bean>();
-				GetResponceArray.add(new Ditician_Bean());
+				if(mDiticianArray==null)
+					mDiticianArray=new ArrayList<Ditician_Bean>();
+				mDiticianArray.add(new Ditician_Bean());
 			}
 			return null;
 		}
@@ -678,8 +684,13 @@ public class AskForDitician extends BaseActivity {
 	    {
 			if (_ProgressDialog != null && _ProgressDialog.isShowing())
 				_ProgressDialog.dismiss();
-			// save to cache
-			CacheUtils.setAskForDietitianData(AskForDitician.this, GetResponceForParse);
+			// save to cache; a failed request or parse gives no record and keeps the earlier records
+			// and cache
+			if(mDiticianArray.size()!=0)
+			{
+				GetResponceArray=mDiticianArray;
+				CacheUtils.setAskForDietitianData(AskForDitician.this, GetResponceForParse);
+			}
 			// Runs on the UI thread, so the views may be touched here.
 			handle(GetResponceArray);
 	    }
