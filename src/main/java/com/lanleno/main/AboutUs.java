@@ -40,7 +40,7 @@ public class AboutUs extends BaseActivity {
 		URL=getIntent().getExtras().getString("url");
 		
 		webViewAboutUs.getSettings().setJavaScriptEnabled(true);
-		webViewAboutUs.getSettings().getLoadWithOverviewMode();
+		webViewAboutUs.getSettings().setLoadWithOverviewMode(true);
 		webViewAboutUs.getSettings().setUseWideViewPort(true);
 		webViewAboutUs.getSettings().setAllowFileAccess(true);
 		// Every request from this WebView reports this fixed mobile browser identity.
@@ -79,6 +79,13 @@ public class AboutUs extends BaseActivity {
 		};
 		// The dialog closes 4000 ms after creation, whether the page has finished or not.
 		_trd1.start();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Closed with the screen, so the timer's late dismiss finds it closed and does nothing.
+		lodingProgressDialog.dismiss();
+		super.onDestroy();
 	}
 
 

@@ -74,4 +74,11 @@ public class BariWebViewActivity extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Closed with the screen, so a late onPageFinished finds it closed and does nothing.
+		lodingProgressDialog.dismiss();
+		super.onDestroy();
+	}
+
 }

@@ -80,7 +80,9 @@ public class BeforeAfterFullImage extends BaseActivity {
             in = OpenHttpConnection(URL);
             try {
                 bitmap = BitmapFactory.decodeStream(in, null, options);
-                in.close();
+                if (in != null) {
+                    in.close();
+                }
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
             }

@@ -96,6 +96,7 @@ public class BeforeAfterPatientList extends BaseActivity {
 
 	class YourAsyncTaskPreOp extends AsyncTask<Void, Void, Void> {
 		ProgressDialog _ProgressDialog;
+		ArrayList<String[]> refreshedArray;
 
 		@Override
 		protected void onPreExecute() {
@@ -118,10 +119,11 @@ public class BeforeAfterPatientList extends BaseActivity {
 
 				ParseInterface p = null;
 				p = new AldaLorParser();
-				GetResponceArray = new ArrayList<String[]>();
-				// The parser result replaces the whole list; rows are read at index 4 for the
-				// title and indexes 1 to 3 on the detail screen.
-				GetResponceArray = p.getBeforeAfterRes(GetResponceForParse);
+				refreshedArray = new ArrayList<String[]>();
+				// The parser result replaces the whole list in onPostExecute, on the thread the
+				// adapter reads it from; rows are read at index 4 for the title and indexes 1 to 3
+				// on the detail screen.
+				refreshedArray = p.getBeforeAfterRes(GetResponceForParse);
 				Log.d("GetResponceForParse------------------------------------", GetResponceForParse);
 			}catch (Exception e) {
 					new String();
@@ -138,9 +140,11 @@ public class BeforeAfterPatientList extends BaseActivity {
 					_ProgressDialog.dismiss();
 				}
 			}
-			// The raw response is cached even if the request threw, in which case it still holds
-			// its previous value.
-			CacheUtils.setBeforeData(BeforeAfterPatientList.this, GetResponceForParse);
+			// A failed request answers "": the rows on screen and the cached response stay.
+			if (!GetResponceForParse.equals("")) {
+				CacheUtils.setBeforeData(BeforeAfterPatientList.this, GetResponceForParse);
+				GetResponceArray = refreshedArray;
+			}
 			try {
 				// The first load without cache builds the adapter here; otherwise the existing
 				// adapter reads the newly assigned static list.

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lanleno.objModel.Surgeons_Bean;
+import com.lanleno.util.CacheUtils;
 
 import java.util.ArrayList;
 
@@ -51,8 +52,11 @@ public class BeforeAfterSection extends BaseActivity {
 		mGalleryPatient = (Gallery)llContent.findViewById(R.id.before_after_galleryview);
 		mPateintDis = (WebView) llContent.findViewById(R.id.before_after_titletxt);
 		
-		// Reads the static list from the list screen directly, so it must still be populated when
-		// this activity starts.
+		// Reads the static list from the list screen directly; after the process was restarted it
+		// is null again, and the list screen's cache holds the rows it showed.
+		if (BeforeAfterPatientList.GetResponceArray == null) {
+			BeforeAfterPatientList.GetResponceArray = CacheUtils.getBeforeData(this);
+		}
 		mGalleryPatient.setAdapter(new ImagePagerAdapter1(BeforeAfterPatientList.GetResponceArray));
 		mGalleryPatient.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -121,7 +125,7 @@ public class BeforeAfterSection extends BaseActivity {
 				 ImageLoader.getInstance().displayImage("http://www.clinic-images.example/apps/uploads/recipe/thumb/"+Value.get(posPatientItem)[3], imageViewGall);
 			}
 			// Reloaded on every getView call; index 1 of the row is HTML text.
-			mPateintDis.loadData(Value.get(posPatientItem)[1], "text/html","utf8");
+			mPateintDis.loadDataWithBaseURL(null, Value.get(posPatientItem)[1], "text/html", "utf-8", null);
 			return rowView;
 		}		
 		

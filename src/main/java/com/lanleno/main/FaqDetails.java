@@ -34,7 +34,7 @@ public class FaqDetails extends BaseActivity {
 		strAnswer = b.getString("answer");
 		
 		txtViewQueDetail.setText(strQuestion);
-		txtViewAnsDetail.loadData(strAnswer, "text/html","utf8");
+		txtViewAnsDetail.loadDataWithBaseURL(null, strAnswer, "text/html", "utf-8", null);
 
 	}
 

@@ -37,7 +37,7 @@ public class FaqPage extends BaseActivity {
 		URL = b.getString("url");
 
 		webviewFaq.getSettings().setJavaScriptEnabled(true);
-		webviewFaq.getSettings().getLoadWithOverviewMode();
+		webviewFaq.getSettings().setLoadWithOverviewMode(true);
 		webviewFaq.getSettings().setUseWideViewPort(true);
 		webviewFaq.getSettings().setAllowFileAccess(true);
 		// Pages see this fixed mobile browser identity rather than the device's own.

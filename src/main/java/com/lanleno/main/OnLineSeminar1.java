@@ -28,6 +28,8 @@ import com.lanleno.util.AppConstants;
 import com.lanleno.webService.CommonPostMethodBarriapp;
 import com.lanleno.webService.PostMethodInterface;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 
 /**
@@ -59,8 +61,8 @@ public class OnLineSeminar1 extends BaseActivity {
 
 		onLineSeminarinflate = new LinearLayout(this);
 
-		// The spinner is shown before the video starts and dismissed only by the timer thread
-		// below, not by the player being ready.
+		// The spinner is shown before the video starts and dismissed by the timer thread below
+		// or when the screen closes, not by the player being ready.
 		lodingProgressDialog = ProgressDialog.show(OnLineSeminar1.this, "", "Loading", true);
 
 		onLineSeminarinflate = (LinearLayout) getLayoutInflater().inflate(R.layout.online_seminar, null);
@@ -154,8 +156,8 @@ public class OnLineSeminar1 extends BaseActivity {
 	}
 
 	/**
-	 * Posts the email request off the UI thread; a failure is swallowed and the thank you dialog
-	 * still appears.
+	 * Posts the email request off the UI thread; the dialog thanks the user only when the server
+	 * answers "Thank You", and otherwise says the request failed.
 	 */
 	class AsyncTaskSeminar extends AsyncTask<Void, Void, Void> {
 
@@ -163,6 +165,7 @@ public class OnLineSeminar1 extends BaseActivity {
 		private PostMethodInterface mCommonPost;
 		private String mResponseStr = "";
 		private ArrayList<String[]> mResponceArray = new ArrayList<String[]>();
+		private boolean mSent = false;
 
 		@Override
 		protected void onPreExecute() {
@@ -178,6 +181,8 @@ public class OnLineSeminar1 extends BaseActivity {
 				// AppConstants.
 				mResponseStr = mCommonPost.seminarEmail_stlukes("45", AppConstants.USER_ID);
 				Log.d("Web_Response", mResponseStr);
+				// A failed request answers "", which does not parse and leaves mSent false.
+				mSent = new JSONObject(mResponseStr).getString("response").equals("Thank You");
 
 			} catch (Exception e) {
 
@@ -190,7 +195,7 @@ public class OnLineSeminar1 extends BaseActivity {
 		protected void onPostExecute(Void result) {
 
 			try {
-				DialogThankYou dialogAllreadyExisttBtn = new DialogThankYou(OnLineSeminar1.this, "Thank You");
+				DialogThankYou dialogAllreadyExisttBtn = new DialogThankYou(OnLineSeminar1.this, mSent ? "Thank You" : "Failed the sending mail request");
 				// A transparent window background lets the dialog layout supply its own shape.
 				dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 				dialogAllreadyExisttBtn.show();
@@ -276,4 +281,11 @@ public class OnLineSeminar1 extends BaseActivity {
 	    	// package.
 	    	floagOnlineSem=false;
 	    }
+
+	@Override
+	protected void onDestroy() {
+		// Closed with the screen, so the timer's late dismiss finds it closed and does nothing.
+		lodingProgressDialog.dismiss();
+		super.onDestroy();
+	}
 }

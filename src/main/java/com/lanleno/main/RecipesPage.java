@@ -121,6 +121,7 @@ public class RecipesPage extends BaseActivity
 	class YourAsyncTaskReceips extends AsyncTask<Void, Void, Void>
 	{
 		private ProgressDialog	_ProgressDialog;
+		private ArrayList<String[]>	refreshedArray;
 
 		@Override
 		protected void onPreExecute()
@@ -144,10 +145,10 @@ public class RecipesPage extends BaseActivity
 
 				ParseInterface mParseCommanMethod = new AldaLorParser();
 
-				GetResponceArray = new ArrayList<String[]>();
-				// The parsed result replaces the list the adapter reads, so the adapter sees the
-				// new rows through the shared field.
-				GetResponceArray = mParseCommanMethod.getReceipsModelParse(GetResponceForParse);
+				refreshedArray = new ArrayList<String[]>();
+				// The parsed result replaces the list the adapter reads in onPostExecute, on the
+				// adapter's own thread, so the adapter sees the new rows through the shared field.
+				refreshedArray = mParseCommanMethod.getReceipsModelParse(GetResponceForParse);
 			}
 			catch (Exception e)
 			{
@@ -166,8 +167,12 @@ public class RecipesPage extends BaseActivity
 				_ProgressDialog.dismiss();
 			}
 			// The raw response text is cached, not the parsed rows, so CacheUtils must parse it
-			// again when read.
-			CacheUtils.setRecipeData(RecipesPage.this, GetResponceForParse);
+			// again when read. A failed request answers "": the rows on screen and the cache stay.
+			if (!GetResponceForParse.equals(""))
+			{
+				CacheUtils.setRecipeData(RecipesPage.this, GetResponceForParse);
+				GetResponceArray = refreshedArray;
+			}
 			try
 			{
 				// A first successful load creates the adapter; later loads only tell the existing

@@ -76,4 +76,11 @@ public class TermAndConditionPage extends BaseActivity {
 		qAns.loadUrl("file:///android_asset/termscondition_umc.html");
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Closed with the screen, so the timer's late dismiss finds it closed and does nothing.
+		lodingProgressDialog.dismiss();
+		super.onDestroy();
+	}
+
 }

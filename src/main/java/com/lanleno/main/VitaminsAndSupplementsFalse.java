@@ -67,7 +67,7 @@ public class VitaminsAndSupplementsFalse extends BaseActivity
 		try 
 		{
 			// The expected shape is {"response":{"VitaminSupplement":[...]}}; on a parse error
-			// jsonArray stays null and getCount throws.
+			// jsonArray stays null and the list is empty.
 			jsonobObject = new JSONObject(DashboardActivity.responceForParseVitamins);	
 			myjson1 = jsonobObject.getJSONObject("response");
 			jsonArray = myjson1.getJSONArray("VitaminSupplement");
@@ -123,6 +123,10 @@ public class VitaminsAndSupplementsFalse extends BaseActivity
 		@Override
 		public int getCount()
 		{
+			if (jsonArray == null)
+			{
+				return 0;
+			}
 			return jsonArray.length();
 		}
 

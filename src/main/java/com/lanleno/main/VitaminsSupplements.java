@@ -62,7 +62,7 @@ public class VitaminsSupplements extends BaseActivity
 						public void run() 
 						{
 							// This can run after the activity has gone if the user leaves within 6
-							// s.
+							// s; onDestroy has closed the dialog by then, so this does nothing.
 							lodingProgressDialog.dismiss();
 						}
 					});	
@@ -79,8 +79,7 @@ public class VitaminsSupplements extends BaseActivity
 	public void loadUrl()
 	{
 		vitamins_webview_supplements.getSettings().setJavaScriptEnabled(true);
-		// This only reads the setting and changes nothing.
-		vitamins_webview_supplements.getSettings().getLoadWithOverviewMode();
+		vitamins_webview_supplements.getSettings().setLoadWithOverviewMode(true);
 		vitamins_webview_supplements.getSettings().setUseWideViewPort(true);
 		vitamins_webview_supplements.getSettings().setAllowFileAccess(true);
 		vitamins_webview_supplements.getSettings().setUserAgentString("Mozilla/5.0 (Linux; U; Android 2.0; en-us; Droid Build/ESD20) AppleWebKit/530.17 (KHTML, like Gecko) Version/4.0 Mobile Safari/530.17");
@@ -94,5 +93,13 @@ public class VitaminsSupplements extends BaseActivity
 		// The client is set after loadUrl, but navigation still stays inside this WebView instead
 		// of opening a browser.
 		vitamins_webview_supplements.setWebViewClient(new WebViewClient());
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		// Closed with the screen, so the timer's late dismiss finds it closed and does nothing.
+		lodingProgressDialog.dismiss();
+		super.onDestroy();
 	}
 }

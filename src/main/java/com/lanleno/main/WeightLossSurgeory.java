@@ -53,7 +53,7 @@ public class WeightLossSurgeory extends BaseActivity{
 		// added to it.
 		weightloss_surgery_webView=(WebView)WeightLossSurgeoryGrllContent.findViewById(R.id.weightloss_surgery_webView);
 		weightloss_surgery_webView.getSettings().setJavaScriptEnabled(true);
-		weightloss_surgery_webView.getSettings().getLoadWithOverviewMode();
+		weightloss_surgery_webView.getSettings().setLoadWithOverviewMode(true);
 		
 		weightloss_surgery_webView.getSettings().setUseWideViewPort(true);
 		weightloss_surgery_webView.getSettings().setAllowFileAccess(false);
@@ -94,6 +94,13 @@ public class WeightLossSurgeory extends BaseActivity{
 		};
 		_trd1.start();
 		 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Closed with the screen, so the timer's late dismiss finds it closed and does nothing.
+		lodingProgressDialog.dismiss();
+		super.onDestroy();
 	}
 
 }

@@ -171,8 +171,7 @@ public class WeightLossSurgeryFalseRes extends BaseActivity {
 			try {
 				// fetch data from web service
 				PostMethodInterface commonPost = new CommonPostMethodBarriapp();
-				// On failure the field keeps its earlier value, so the cached response is stored
-				// again and re-parsed below.
+				// On failure this answers "", which onPostExecute neither caches nor parses.
 				responceForParseWeightLose = commonPost.supportGroup("45", "10");
 				Log.d("Web_Response", responceForParseWeightLose);
 
@@ -185,10 +184,17 @@ public class WeightLossSurgeryFalseRes extends BaseActivity {
 		@Override
 		protected void onPostExecute(Void result) {
 
-			// The response is cached before parsing, so the next launch can show it without a
-			// connection.
-			CacheUtils.setWeightLossSurgeryData(WeightLossSurgeryFalseRes.this, responceForParseWeightLose);
-			handleResponse(responceForParseWeightLose);
+			// A failed request answers "" and keeps the cache; a response the cache already held
+			// was shown (and its page opened) in onCreate. A new one is cached before parsing, so
+			// the next launch can show it without a connection.
+			if (responceForParseWeightLose.equals("")) {
+				if (mWeightLossSurgeryBaseAdapter == null) {
+					AppUtility.showDoalogPopUp(WeightLossSurgeryFalseRes.this, "The page could not be loaded. Please try again later.");
+				}
+			} else if (!responceForParseWeightLose.equals(CacheUtils.getWeightLossSurgeryData(WeightLossSurgeryFalseRes.this))) {
+				CacheUtils.setWeightLossSurgeryData(WeightLossSurgeryFalseRes.this, responceForParseWeightLose);
+				handleResponse(responceForParseWeightLose);
+			}
 			
 			if (_ProgressDialog != null && _ProgressDialog.isShowing()) {
 				_ProgressDialog.dismiss();

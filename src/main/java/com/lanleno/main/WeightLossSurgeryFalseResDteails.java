@@ -56,7 +56,7 @@ public class WeightLossSurgeryFalseResDteails extends BaseActivity {
 		
 		weight_loss_surgery_title_txt.setText(bundle.getString("title1"));
 		// The content is rendered as HTML, not plain text.
-		weight_loss_surgery_content_txt.loadData(bundle.getString("content1"), "text/html", "utf8");
+		weight_loss_surgery_content_txt.loadDataWithBaseURL(null, bundle.getString("content1"), "text/html", "utf-8", null);
 		
 		// An empty image name hides the image view; a missing "image" extra gives null and throws
 		// here.
