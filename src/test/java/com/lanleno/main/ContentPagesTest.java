@@ -1,11 +1,14 @@
 package com.lanleno.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -17,10 +20,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanleno.server.ClinicServer;
+import com.lanleno.util.AppConstants;
+import com.lanleno.util.CacheUtils;
 import com.lanleno.util.PreferenceUtils;
 import com.lanleno.webService.AldaLorParser;
 import com.lanleno.webService.CommonPostMethodBarriapp;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
@@ -32,6 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowWebView;
 
 /** The dashboard's information rows (recipes, surgery, FAQs, about us, before and after, newsletter) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,8 +103,10 @@ public class ContentPagesTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** The HTML a web view shows: loadDataWithBaseURL's text as given; loadData's is read as a data URL, which a '#' ends. */
     private static String html(Activity screen, int id) {
-        return shadowOf((WebView) screen.findViewById(id)).getLastLoadData().data;
+        ShadowWebView web = shadowOf((WebView) screen.findViewById(id));
+        return web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data : web.getLastLoadData().data.split("#")[0];
     }
 
     @Test
@@ -184,6 +196,79 @@ public class ContentPagesTest {
             return shadowOf((WebView) screen.findViewById(webViewId)).getLastLoadedUrl();
         } finally {
             ClinicServer.putPage(menuId, old);
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> screen, String... extras) {
+        Intent intent = new Intent(app, screen);
+        for (int i = 0; i + 1 < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void aFailedRefreshKeepsTheCachedRowsAndAFailedFirstLoadSaysSo() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // each screen's load ends before it is set up
+        String server = AppConstants.BASE_URL;
+        open(RecipesPage.class); // fills the caches
+        open(BeforeAfterPatientList.class);
+        AppConstants.BASE_URL = "https://localhost:1/clinic/"; // nothing answers there
+        try {
+            ListView recipes = open(RecipesPage.class).findViewById(R.id.recipes_listview);
+            ListView patients = open(BeforeAfterPatientList.class).findViewById(R.id.before_after_patient_list);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(3, recipes.getAdapter().getCount());
+            assertEquals(2, patients.getAdapter().getCount());
+            assertEquals(3, CacheUtils.getRecipeData(app).size());
+            assertEquals(2, CacheUtils.getBeforeData(app).size());
+
+            open(WeightLossSurgeryFalseRes.class);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("The page could not be loaded. Please try again later.", ContactScreensTest.dialogText(R.id.dialog_txt));
+        } finally {
+            AppConstants.BASE_URL = server;
+        }
+    }
+
+    @Test
+    public void aSurgeryPageGivenAsAWebAddressOpensOnceWhenItWasCached() throws Exception {
+        JSONObject old = ClinicServer.putPage("10",
+                new JSONObject().put("is_url", "1").put("url", webAddress("10")).put("surgery", new JSONArray()));
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        try {
+            open(WeightLossSurgeryFalseRes.class); // caches the reply
+            shadowOf(app).clearNextStartedActivities();
+            open(WeightLossSurgeryFalseRes.class);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(WeightLossSurgeory.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            assertNull(shadowOf(app).getNextStartedActivity());
+        } finally {
+            ClinicServer.putPage("10", old);
+        }
+    }
+
+    @Test
+    public void htmlWithAHashShowsWholeAndARestoredBeforeAndAfterScreenShowsItsPatient() throws Exception {
+        String answer = "<p style=\"color:#336699\">Most plans cover it.</p>";
+        assertEquals(answer, html(open(FaqDetails.class, "question", "Is it covered?", "answer", answer), R.id.faq_answer_datails_page));
+        assertEquals(answer, html(open(WeightLossSurgeryFalseResDteails.class, "title1", "Cover", "content1", answer, "image", ""),
+                R.id.weight_loss_surgery_content_txt));
+
+        pick(fromDashboard("Before and After").findViewById(R.id.before_after_patient_list), 2, 1);
+        BeforeAfterPatientList.GetResponceArray = null; // as after the process was restarted
+        Activity section = open(BeforeAfterSection.class, "position", "1");
+        assertTrue(html(section, R.id.before_after_titletxt).contains("Lost 85 lbs"));
+    }
+
+    @Test
+    public void webScreensLeftBeforeTheirTimerCloseTheirLoadingDialog() {
+        for (Class<? extends Activity> screen : Arrays.asList(AboutUs.class, WeightLossSurgeory.class)) {
+            ActivityController<? extends Activity> page = Robolectric.buildActivity(screen,
+                    new Intent(app, screen).putExtra("url", webAddress("13"))).setup();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            page.pause().stop().destroy();
+            assertFalse(screen.getSimpleName(), loading.isShowing());
         }
     }
 }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Personal and surgery info from My Journey and from Settings, and the other two Settings pages. */
@@ -125,5 +126,13 @@ public class ProfileScreensTest {
         assertEquals("file:///android_asset/termscondition_umc.html",
                 shadowOf((WebView) terms.findViewById(R.id.term_codition_txt)).getLastLoadedUrl());
         assertTrue(RuntimeEnvironment.getApplication().getAssets().open("termscondition_umc.html").available() > 0);
+    }
+
+    @Test
+    public void termsLeftBeforeTheirTimerCloseTheirLoadingDialog() {
+        ActivityController<TermAndConditionPage> terms = Robolectric.buildActivity(TermAndConditionPage.class).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        terms.pause().stop().destroy();
+        assertFalse(loading.isShowing());
     }
 }

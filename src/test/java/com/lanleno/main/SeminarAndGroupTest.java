@@ -7,6 +7,7 @@ import static com.lanleno.main.ContactScreensTest.started;
 import static com.lanleno.main.ContactScreensTest.text;
 import static com.lanleno.main.ContactScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -127,6 +130,20 @@ public class SeminarAndGroupTest {
             ClinicServer.putPage("6", group);
             ClinicServer.putPage("8", vitamins);
         }
+    }
+
+    @Test
+    public void vitaminsScreensRestoredOrLeftEarlyDoNotCrashOrLeaveTheirDialog() {
+        DashboardActivity.responceForParseVitamins = ""; // as after the process was restarted
+        ListView items = Robolectric.buildActivity(VitaminsAndSupplementsFalse.class, new Intent().putExtras(new Bundle())).setup().get()
+                .findViewById(R.id.weight_loss_surgery_listview);
+        assertEquals(0, items.getAdapter().getCount());
+
+        ActivityController<VitaminsSupplements> page = Robolectric.buildActivity(VitaminsSupplements.class,
+                new Intent().putExtra("Victaminsurl", "https://vitamins.example/list")).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        page.pause().stop().destroy();
+        assertFalse(loading.isShowing());
     }
 
     /** The web screens close their loading dialog on a timer of a few seconds; waits for it, so that no timer outlives the test. */

@@ -1,12 +1,14 @@
 package com.lanleno.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -29,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The screens no dashboard row opens, started by the Intent their code reads, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -178,5 +182,25 @@ public class UnlistedScreensTest {
         assertTrue(text(popUp, R.id.retry_dialog_txt).contains("require a working internet connection"));
         popUp.findViewById(R.id.retry).performClick();
         assertTrue(shadowOf(app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+    }
+
+    @Test
+    public void aSeminarEmailThatFailsSaysSoAndTheVideoScreenLeftEarlyClosesItsDialog() throws Exception {
+        Intent intent = new Intent(app, OnLineSeminar1.class).putExtra("type", "2").putExtra("OnLineSeminarurl", "http://video.example/s.mp4");
+        ActivityController<OnLineSeminar1> seminar = Robolectric.buildActivity(OnLineSeminar1.class, intent).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        String server = AppConstants.BASE_URL;
+        AppConstants.BASE_URL = "https://localhost:1/clinic/"; // nothing answers there
+        try {
+            shadowOf((VideoView) seminar.get().findViewById(R.id.onlineseminar_videoView)).getOnCompletionListener().onCompletion(null);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.invitation_dialog_txt) != null);
+        } finally {
+            AppConstants.BASE_URL = server;
+        }
+        assertEquals("Failed the sending mail request",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.invitation_dialog_txt)).getText().toString());
+        seminar.pause().stop().destroy();
+        assertFalse(loading.isShowing());
     }
 }
