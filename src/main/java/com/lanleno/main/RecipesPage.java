@@ -115,8 +115,8 @@ public class RecipesPage extends BaseActivity
 	}
 
 	/**
-	 * Loads the recipe list for the id "45", parses it into GetResponceArray and then caches the
-	 * raw response and refreshes the list.
+	 * Loads the recipe list for the id "45" and parses it; unless the request failed, it then
+	 * caches the raw response and shows the parsed rows through GetResponceArray.
 	 */
 	class YourAsyncTaskReceips extends AsyncTask<Void, Void, Void>
 	{
