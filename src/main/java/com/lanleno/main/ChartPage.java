@@ -101,8 +101,8 @@ public class ChartPage extends BaseActivity {
 
 						MedicineObject22=myjson1.getJSONArray("weights");
 						// Both lists are cleared before rebuilding so a refresh does not add
-						// duplicates.
-						revChartArrayList.clear();
+						// duplicates. The shown list is cleared only once every entry has parsed,
+						// so an entry that fails leaves it, and the adapter, as they were.
 						chartArrayList.clear();
 						for (int i = 0; i < MedicineObject22.length(); i++) {
 							// Each element of "weights" is itself an array of objects, each with a
@@ -119,6 +119,7 @@ public class ChartPage extends BaseActivity {
 							}						
 						}
 						// list the entries in reverse order
+						revChartArrayList.clear();
 						for (int k = chartArrayList.size() ; k>0; k-- )
 						{
 

@@ -281,6 +281,7 @@ public class FullScreenActivity extends Activity {
 									.setVisibility(View.VISIBLE);
 						}
 					} catch (FacebookError ex) {
+						progress.dismiss();
 						try {
 							ex.printStackTrace();
 						} catch (Exception exc) {
@@ -289,6 +290,7 @@ public class FullScreenActivity extends Activity {
 						}
 
 					} catch (Exception ex) {
+						progress.dismiss();
 						try {
 							ex.printStackTrace();
 						} catch (Exception exc) {
@@ -377,7 +379,7 @@ public class FullScreenActivity extends Activity {
 
 	/**
 	 * Uploads bm as a full-quality JPEG to the user's photos. Any failure, including a missing
-	 * capture, is only logged, and in that case the progress dialog is not dismissed here.
+	 * capture, is only logged, and the progress dialog is dismissed.
 	 */
 	public void postOnWall() {
 		try {
@@ -415,6 +417,7 @@ public class FullScreenActivity extends Activity {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			progress.dismiss();
 		}
 	}
 
@@ -659,14 +662,24 @@ public class FullScreenActivity extends Activity {
 						} catch (Exception ex) {
 							ex.printStackTrace();
 						}
-					} catch (FacebookError ex) {
-						Toast.makeText(FullScreenActivity.this,
-								ex.toString(), Toast.LENGTH_SHORT).show();
+					} catch (final FacebookError ex) {
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(FullScreenActivity.this,
+										ex.toString(), Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 
-					catch (Exception ex) {
-						Toast.makeText(FullScreenActivity.this,
-								ex.toString(), Toast.LENGTH_SHORT).show();
+					catch (final Exception ex) {
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(FullScreenActivity.this,
+										ex.toString(), Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 				}
 			});

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.LinearLayout;
@@ -88,6 +89,18 @@ public class GraphPage extends SecondBase{
 		
 		GraphllContent.addView(GraphReslldesign);
 		graph_page_gallery=(Gallery)GraphllContent.findViewById(R.id.graph_page_gallery);
+		// The gallery builds pages next to the one shown, so the title follows the selected page,
+		// whose view holds its title in its tag.
+		graph_page_gallery.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+			@Override
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+				graph_txt_title.setText((String) view.getTag());
+			}
+
+			@Override
+			public void onNothingSelected(AdapterView<?> parent) {
+			}
+		});
 		
 		SimpleDateFormat sdf = new SimpleDateFormat("MM-yyyy");
 		
@@ -250,7 +263,8 @@ public class GraphPage extends SecondBase{
 	        
 	        try {
 	        	// The stored response is parsed again for each page only to read that month's
-	        	// title. A parse error here leaves the title unchanged and still draws the chart.
+	        	// title, kept in the page's tag. A parse error here leaves the page without a title
+	        	// and still draws the chart.
 	        	JSONObject jsonobObject = new JSONObject(GetResponceForParse);
 				
 				JSONObject myjson1 = jsonobObject.getJSONObject("response");
@@ -274,17 +288,17 @@ public class GraphPage extends SecondBase{
 				 // The month field is 1-based. For example "03" becomes index 2, which is "March".
 				 String month=months[Integer.valueOf(dateTitle[1]).intValue()-1];
 				 
-				 graph_txt_title.setText("Weight Graph "+month+"-"+dateTitle[0]);
+				 imageLayout.setTag("Weight Graph "+month+"-"+dateTitle[0]);
 			} catch (JSONException e) {
 				
 				e.printStackTrace();
 			}
 	        
-	     // Both arrays hold (int)(start_Weight+2) slots. The loop below writes
-	     // floor((start_Weight+100)/50)+1 of them. For example, with start_Weight 200 it writes 7
-	     // labels (0..300) into 202 slots, and the unused slots stay 0 and null.
-	     int[] weightOrader = new int[(int)(start_Weight+2)];
-		     String[] weightname = new String[(int)(start_Weight+2)];
+	     // Both arrays hold one slot for each label the loop below writes,
+	     // floor((start_Weight+100)/50)+1. For example, with start_Weight 200 it writes 7 labels
+	     // (0..300), and with start_Weight 0 it writes 3 (0..100).
+	     int[] weightOrader = new int[(int)(start_Weight+100)/50+1];
+		     String[] weightname = new String[(int)(start_Weight+100)/50+1];
 	        	
 	        
 	        // y axis labels every 50 lbs

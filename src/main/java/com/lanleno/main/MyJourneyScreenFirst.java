@@ -552,10 +552,13 @@ public class MyJourneyScreenFirst extends BaseActivity {
 			if (null != _ProgressDialog && _ProgressDialog.isShowing()) {
 				_ProgressDialog.dismiss();
 			}
-			// The raw response is cached before it is parsed for display, and the next launch
-			// reads it back through CacheUtils.getMyJourneyData.
-			CacheUtils.setMyJourneyData(ctx, GetResponceForParse);
-			handle(GetResponceArray);
+			// The raw response is cached and shown only when it held a journey record (a failed
+			// or empty one parses to a blank record with no name), so a failed refresh keeps the
+			// cached data on screen and for the next launch (CacheUtils.getMyJourneyData).
+			if (!GetResponceArray.get(0).getName().equals("")) {
+				CacheUtils.setMyJourneyData(ctx, GetResponceForParse);
+				handle(GetResponceArray);
+			}
 
 		}
 	}

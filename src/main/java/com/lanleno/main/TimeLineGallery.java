@@ -324,14 +324,6 @@ public class TimeLineGallery extends BaseActivity {
         // Starts the gallery on the second slot rather than on the "Before" slot.
         mGallery.setSelection(1);
         new YourAsyncTaskMyJourney().execute();
-        // Restores the stored stage. A missing or non-numeric stored value makes parseInt throw,
-        // and that is only logged. A restored value is also posted back to the profile by
-        // updateJournyProcess.
-        try {
-            updateJournyProcess(Integer.parseInt(PreferenceUtils.getSeekBarValue(this)));
-        } catch (Exception e) {
-            Log.e("Set Progress", e.toString());
-        }
     }
 
     @Override
@@ -495,7 +487,7 @@ public class TimeLineGallery extends BaseActivity {
         try {
 
 
-            Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+            Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             gallery.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION |
                     Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             startActivityForResult(gallery, ON_ACT_RESULT_GALLERY);
@@ -1043,6 +1035,14 @@ public class TimeLineGallery extends BaseActivity {
                 GetResponceArray.add(new MyJourney_bean());
             }
             mProgressDialog.dismiss();
+            // Restores the stored stage once the location id and surgery date above are set. A
+            // missing or non-numeric stored value makes parseInt throw, and that is only logged. A
+            // restored value is also posted back to the profile by updateJournyProcess.
+            try {
+                updateJournyProcess(Integer.parseInt(PreferenceUtils.getSeekBarValue(TimeLineGallery.this)));
+            } catch (Exception e) {
+                Log.e("Set Progress", e.toString());
+            }
         }
     }
 
@@ -1062,7 +1062,11 @@ public class TimeLineGallery extends BaseActivity {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-
+                // A blank record (the journey did not load) would blank the profile, so nothing is
+                // posted or stored.
+                if (GetResponceArray.get(0).getName().equals("")) {
+                    return null;
+                }
                 PostMethodInterface commonPost = new CommonPostMethodBarriapp();
                 mResponse = commonPost.edit_profile("45", locationId, AppConstants.USER_ID,
                         GetResponceArray.get(0).getName(),
@@ -1341,7 +1345,7 @@ public class TimeLineGallery extends BaseActivity {
                 });
             }
         } catch (Exception e) {
-
+            progress.dismiss();
         }
 
     }
@@ -1585,8 +1589,10 @@ public class TimeLineGallery extends BaseActivity {
                         SessionStore.save(mFacebook, TimeLineGallery.this);
                         postOnWall();
                     } catch (FacebookError e) {
+                        progress.dismiss();
                         showError(e.getMessage());
                     } catch (Exception e) {
+                        progress.dismiss();
                         showError(e.getMessage());
                     }
                 }
@@ -1715,13 +1721,18 @@ public class TimeLineGallery extends BaseActivity {
         } else if (currentProgressLevel == 100) {
             myjourny_progress.setProgress(100);
         }
-        // Every call, including the one that restores the stage in onCreate, posts the profile and
-        // stores the stage.
+        // Every call, including the one that restores the stage once the journey has loaded, posts
+        // the profile and stores the stage.
         mSeekBarCurrentValue = currentProgressLevel + "";
         new AsyncTaskPersonal_InfoMyJourney().execute();
     }
 
-    private void showError(String message) {
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    // Callers on a worker thread need the toast made on the UI thread.
+    private void showError(final String message) {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                Toast.makeText(TimeLineGallery.this, message, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }

@@ -281,7 +281,7 @@ public class  WeighMe extends  BaseActivity implements View.OnClickListener{
 
 		try {
 			// With the "yy" pattern, a four-digit year is taken literally.
-			SimpleDateFormat s = new SimpleDateFormat("dd,MMMMM,yy");
+			SimpleDateFormat s = new SimpleDateFormat("dd,MMMMM,yy", Locale.US);
 			Date schkDate = s.parse(setDate);
 			if(schkDate.getTime()<=System.currentTimeMillis()){
 				isDateValid=true;
@@ -297,8 +297,9 @@ public class  WeighMe extends  BaseActivity implements View.OnClickListener{
 	}
 
 	private void setGridCellAdapterToDate(int month, int year) {
-		// month is 1-based, while Calendar.set expects a 0-based month.
-		_calendar.set(year, month - 1, _calendar.get(Calendar.DAY_OF_MONTH));
+		// month is 1-based, while Calendar.set expects a 0-based month. The 1st is in every month,
+		// so a day past the end of a shorter month cannot roll the header into the next one.
+		_calendar.set(year, month - 1, 1);
 		currentMonth.setText(dateFormatter.format(dateTemplate, _calendar.getTime()));
 		adapter.notifyDataSetChanged();
 		hListView.setAdapter(adapter); 
@@ -771,7 +772,7 @@ public class  WeighMe extends  BaseActivity implements View.OnClickListener{
 
 		private Button gridcell;
 		private final HashMap eventsPerMonthMap;
-		private final SimpleDateFormat dateFormatter = new SimpleDateFormat( "dd-MMM-yyyy");
+		private final SimpleDateFormat dateFormatter = new SimpleDateFormat( "dd-MMM-yyyy", Locale.US);
 		private LayoutInflater inflater; 
 
 
@@ -1316,10 +1317,11 @@ public class  WeighMe extends  BaseActivity implements View.OnClickListener{
 			gridcell.setOnClickListener(this);
 			((ViewPager) view).addView(row, 0);
 			
-			// The cell for today's day number is clicked as soon as it is built, which sets
-			// dayValueForPost and the highlight. This check compares only the day number, so it
-			// also fires in any other month that reaches the same position.
-			if(AppUtility.getCurrentDate()-1 == position){
+			// The cell for today is clicked as soon as it is built, which sets dayValueForPost and
+			// the highlight. The month and year are compared too, so another month's cell of the
+			// same day number is not picked.
+			Calendar today = Calendar.getInstance();
+			if(AppUtility.getCurrentDate()-1 == position && month == today.get(Calendar.MONTH)+1 && year == today.get(Calendar.YEAR)){
 				currentDateSelectedView=row;
 				gridcell.performClick();
 				currentDateSelectedView=row;

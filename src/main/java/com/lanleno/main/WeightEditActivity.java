@@ -31,6 +31,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Edits an existing weight entry: the "Date" extra comes as yyyy-MM-dd, and the server receives it
@@ -150,7 +151,8 @@ public class WeightEditActivity extends BaseActivity
 			try 
 			{
 				// Only the first field of the first row is checked; any status other than
-				// "success" or "failed" is silently ignored.
+				// "success" or "failed", e.g. {"0"} from a network or parse error, is a failed
+				// update too.
 				if(GetResponceArray.get(0)[0].equals("success"))
 				{
 					String messageStr = "Your weight was successfully Updated.";
@@ -160,7 +162,12 @@ public class WeightEditActivity extends BaseActivity
 				{
 					String messageStr = "Invalid Date.";
 					AppUtility.showDoalogPopUp(WeightEditActivity.this, messageStr);
-				}				
+				}
+				else
+				{
+					String messageStr = "Your weight was not Updated.";
+					AppUtility.showDoalogPopUp(WeightEditActivity.this, messageStr);
+				}
 			}
 			catch (Exception e) 
 			{
@@ -251,13 +258,13 @@ public class WeightEditActivity extends BaseActivity
 	
 	private int Flag;
 	/**
-	 * Converts yyyy-MM-dd to dd-MMM-yyyy using the default locale, so month names follow the
-	 * device language.
+	 * Converts yyyy-MM-dd to dd-MMM-yyyy with English month names, the form the server reads,
+	 * whatever the device language.
 	 */
 	public String dateConvert(String D){
 
 		SimpleDateFormat dateFormat1 = new SimpleDateFormat("yyyy-MM-dd");
-		SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd-MMM-yyyy");
+		SimpleDateFormat dateFormat2 = new SimpleDateFormat("dd-MMM-yyyy", Locale.US);
 	    Date date = null;
 	    try 
 	    {

@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -25,6 +26,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanleno.server.ClinicServer;
+import com.lanleno.util.AppConstants;
 import com.lanleno.util.AppUtility;
 import com.lanleno.util.PreferenceUtils;
 import com.lanleno.webService.AldaLorParser;
@@ -32,6 +34,7 @@ import com.lanleno.webService.CommonPostMethodBarriapp;
 import com.lanleno.webService.PostMethodInterface;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -40,6 +43,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
@@ -50,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -83,6 +89,21 @@ public class JourneyAndWeightTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** Runs the step with the clinic server unreachable, then waits for the tasks it started. */
+    private static void offServer(Runnable step) throws Exception {
+        String server = AppConstants.BASE_URL;
+        AppConstants.BASE_URL = "https://localhost:1/clinic/";
+        try {
+            step.run();
+            FutureTask<Void> tasksDone = new FutureTask<>(() -> null);
+            AsyncTask.SERIAL_EXECUTOR.execute(tasksDone);
+            tasksDone.get(10, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            AppConstants.BASE_URL = server;
+        }
+    }
+
     /** Clicks the button on the screen and starts the screen it opens, which must be of the given class. */
     private static <T extends Activity> T open(Activity from, int button, Class<T> screen) {
         from.findViewById(button).performClick();
@@ -113,6 +134,9 @@ public class JourneyAndWeightTest {
         journey.findViewById(R.id.blue_btnintent_editPfofile).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.invitation_dialog_yes_btn).performClick();
         assertEquals(MeAndMysergery.class.getName(), shadowOf(journey).getNextStartedActivity().getComponent().getClassName());
+        MyJourneyScreenFirst[] failed = new MyJourneyScreenFirst[1]; // a refresh that fails keeps what the cache shows
+        offServer(() -> failed[0] = Robolectric.buildActivity(MyJourneyScreenFirst.class).setup().get());
+        assertEquals("231 lbs", text(failed[0], R.id.txtxfor_result));
 
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -182,18 +206,30 @@ public class JourneyAndWeightTest {
     }
 
     @Test
+    public void aDayPickedUnderAGermanLocaleIsSaved() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            aWeightTypedForAPickedDayIsSavedOnTheServer();
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
     public void saveWithoutAWeightOrWithoutADaySendsNothing() throws Exception {
         WeighMe weigh = weighMe();
         earliestDay(weigh).performClick();
         weigh.findViewById(R.id.weigh_me_saveBtn).performClick();
         assertEquals("Weight is not empty", popUp());
 
-        // Next month: no day picked, except on the 1st and 2nd, when the new strip picks today's number itself (ahead: refused)
-        weigh.findViewById(R.id.nextMonth).performClick();
+        // Last month, its strip scrolled to today's day number: no day picked
+        weigh.findViewById(R.id.prevMonth).performClick();
+        ((ViewPager) weigh.findViewById(R.id.calendar)).setCurrentItem(AppUtility.getCurrentDate() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) weigh.findViewById(R.id.weight_me_weight_input)).setText("240");
         weigh.findViewById(R.id.weigh_me_saveBtn).performClick();
-        String refusal = AppUtility.getCurrentDate() > 2 ? "Please select date" : "Please select date before today only.";
-        await(() -> popUp().equals(refusal));
+        await(() -> popUp().equals("Please select date"));
         assertTrue(serverWeights().isEmpty());
     }
 
@@ -211,6 +247,8 @@ public class JourneyAndWeightTest {
         WeightEditActivity edit = Robolectric.buildActivity(WeightEditActivity.class, editing).setup().get();
         assertEquals(day(3, "yyyy-MM-dd"), ((TextView) edit.findViewById(R.id.textView_date)).getText().toString());
         ((EditText) edit.findViewById(R.id.weight_me_weight_input)).setText("238");
+        offServer(() -> edit.findViewById(R.id.weigh_me_saveBtn).performClick());
+        assertEquals("Your weight was not Updated.", popUp());
         edit.findViewById(R.id.weigh_me_saveBtn).performClick();
         await(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         assertEquals("Your weight was successfully Updated.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
@@ -235,6 +273,7 @@ public class JourneyAndWeightTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w411dp-h891dp") // a phone wide enough to build part of the next page
     public void theGraphHasAPageAMonthWithTheWeightAndTargetLines() throws Exception {
         post.weigh_me(userId, "45", day(40, "dd-MMM-yyyy"), "246");
         post.weigh_me(userId, "45", day(0, "dd-MMM-yyyy"), "236");
@@ -243,9 +282,12 @@ public class JourneyAndWeightTest {
         await(() -> pages.getAdapter() != null);
         assertEquals(2, pages.getAdapter().getCount());
         String[] titles = {day(40, "MMMM-yyyy"), day(0, "MMMM-yyyy")};
+        System.setProperty("robolectric.useRealSpinnerSelection", "true"); // selected as on a device, once laid out
         for (int i = 0; i < 2; i++) {
-            ViewGroup chart = pages.getAdapter().getView(i, null, pages).findViewById(R.id.chart_container);
+            pages.setSelection(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             assertEquals("Weight Graph " + titles[i], ((TextView) graph.findViewById(R.id.graph_txt_title)).getText().toString());
+            ViewGroup chart = pages.getAdapter().getView(i, null, pages).findViewById(R.id.chart_container);
             View lines = chart.getChildAt(0);
             lines.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
@@ -257,5 +299,16 @@ public class JourneyAndWeightTest {
             assertTrue(Arrays.stream(pixels).anyMatch(p -> p == Color.BLUE)); // the weights
             assertTrue(Arrays.stream(pixels).filter(p -> p == Color.GREEN).count() > 100); // the target line across the month
         }
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    @Test
+    public void theGraphIsDrawnForAStartingWeightOfZero() throws Exception {
+        post.edit_profile("45", "1", userId, "Ann", "Lee", "", "5550100100", "0", "180", "2024-03-15", "Sleeve Gastrectomy", "25");
+        post.weigh_me(userId, "45", day(0, "dd-MMM-yyyy"), "236");
+        Gallery pages = open(weighMe(), R.id.weigh_me_graphBtn, GraphPage.class).findViewById(R.id.graph_page_gallery);
+        await(() -> pages.getAdapter() != null);
+        View page = pages.getAdapter().getView(0, null, pages);
+        assertEquals(1, ((ViewGroup) page.findViewById(R.id.chart_container)).getChildCount());
     }
 }

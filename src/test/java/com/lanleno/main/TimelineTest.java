@@ -145,6 +145,7 @@ public class TimelineTest {
         tap(timeline, 2, R.id.take_picture_no);
         ShadowActivity.IntentForResult pick = screen.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData()); // the user's photos
         screen.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(pickedUri));
         File saved = new File(folder, "pos2-3 Months.png");
         assertEquals(Color.RED, BitmapFactory.decodeFile(saved.getPath()).getPixel(0, 0));
