@@ -136,7 +136,7 @@ public class JourneyAndWeightTest {
         assertEquals(MeAndMysergery.class.getName(), shadowOf(journey).getNextStartedActivity().getComponent().getClassName());
         MyJourneyScreenFirst[] failed = new MyJourneyScreenFirst[1]; // a refresh that fails keeps what the cache shows
         offServer(() -> failed[0] = Robolectric.buildActivity(MyJourneyScreenFirst.class).setup().get());
-        assertEquals("231 lbs", text(failed[0], R.id.txtxfor_result));
+        assertEquals("Ann Lee", text(failed[0], R.id.txt_name));
 
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -206,14 +206,9 @@ public class JourneyAndWeightTest {
     }
 
     @Test
+    @Config(qualifiers = "de-rDE")
     public void aDayPickedUnderAGermanLocaleIsSaved() throws Exception {
-        Locale locale = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
-            aWeightTypedForAPickedDayIsSavedOnTheServer();
-        } finally {
-            Locale.setDefault(locale);
-        }
+        aWeightTypedForAPickedDayIsSavedOnTheServer();
     }
 
     @Test
@@ -282,6 +277,8 @@ public class JourneyAndWeightTest {
         await(() -> pages.getAdapter() != null);
         assertEquals(2, pages.getAdapter().getCount());
         String[] titles = {day(40, "MMMM-yyyy"), day(0, "MMMM-yyyy")};
+        shadowOf(Looper.getMainLooper()).idle(); // the first page shown gives the title, not the next one built beside it
+        assertEquals("Weight Graph " + titles[0], ((TextView) graph.findViewById(R.id.graph_txt_title)).getText().toString());
         System.setProperty("robolectric.useRealSpinnerSelection", "true"); // selected as on a device, once laid out
         for (int i = 0; i < 2; i++) {
             pages.setSelection(i);
