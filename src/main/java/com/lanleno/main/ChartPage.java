@@ -129,6 +129,9 @@ public class ChartPage extends BaseActivity {
 							revChartArrayList.add(graph_Bean);						
 						}							
 						chartListView.setAdapter(new ChartAdapter());
+						// Cached only once parsed, so a failed refresh keeps the cached list for the
+						// next launch.
+						CacheUtils.setChartData(ChartPage.this, GetResponceForParse);
 					}
 
 				} catch (Exception e) {
@@ -222,8 +225,6 @@ public class ChartPage extends BaseActivity {
 					_ProgressDialog.dismiss();
 				}
 			}
-			// Cached before parsing, so a response that fails to parse is still stored.
-			CacheUtils.setChartData(ChartPage.this, GetResponceForParse);
 			handleResponse(GetResponceForParse);
 		}
 	}

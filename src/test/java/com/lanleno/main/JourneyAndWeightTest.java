@@ -28,6 +28,7 @@ import android.widget.TextView;
 import com.lanleno.server.ClinicServer;
 import com.lanleno.util.AppConstants;
 import com.lanleno.util.AppUtility;
+import com.lanleno.util.CacheUtils;
 import com.lanleno.util.PreferenceUtils;
 import com.lanleno.webService.AldaLorParser;
 import com.lanleno.webService.CommonPostMethodBarriapp;
@@ -254,6 +255,8 @@ public class JourneyAndWeightTest {
         shadowOf(chart).receiveResult(editing, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         await(() -> rows(list).endsWith("238.0"));
         assertEquals("238", serverWeights().get(day(3, "yyyy-MM-dd")));
+        offServer(() -> Robolectric.buildActivity(ChartPage.class).setup()); // a refresh that fails keeps the cached list
+        assertTrue(CacheUtils.getChartData(app).contains("238"));
     }
 
     private static String rows(ListView list) {
