@@ -101,8 +101,8 @@ public class ChartPage extends BaseActivity {
 
 						MedicineObject22=myjson1.getJSONArray("weights");
 						// Both lists are cleared before rebuilding so a refresh does not add
-						// duplicates.
-						revChartArrayList.clear();
+						// duplicates. The shown list is cleared only once every entry has parsed,
+						// so an entry that fails leaves it, and the adapter, as they were.
 						chartArrayList.clear();
 						for (int i = 0; i < MedicineObject22.length(); i++) {
 							// Each element of "weights" is itself an array of objects, each with a
@@ -119,6 +119,7 @@ public class ChartPage extends BaseActivity {
 							}						
 						}
 						// list the entries in reverse order
+						revChartArrayList.clear();
 						for (int k = chartArrayList.size() ; k>0; k-- )
 						{
 
@@ -128,6 +129,9 @@ public class ChartPage extends BaseActivity {
 							revChartArrayList.add(graph_Bean);						
 						}							
 						chartListView.setAdapter(new ChartAdapter());
+						// Cached only once parsed, so a failed refresh keeps the cached list for the
+						// next launch.
+						CacheUtils.setChartData(ChartPage.this, GetResponceForParse);
 					}
 
 				} catch (Exception e) {
@@ -221,8 +225,6 @@ public class ChartPage extends BaseActivity {
 					_ProgressDialog.dismiss();
 				}
 			}
-			// Cached before parsing, so a response that fails to parse is still stored.
-			CacheUtils.setChartData(ChartPage.this, GetResponceForParse);
 			handleResponse(GetResponceForParse);
 		}
 	}
