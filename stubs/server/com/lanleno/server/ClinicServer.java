@@ -444,8 +444,7 @@ public final class ClinicServer {
     }
 
     /**
-     * The events from the given day on. Each date is today plus the event's day offset, moved off the 1st
-     * of a month (the app's reminder reads such dates a month early).
+     * The events from the given day on. Each date is today plus the event's day offset.
      */
     private static JSONArray events(Calendar from) throws JSONException {
         JSONArray out = new JSONArray();
@@ -455,9 +454,6 @@ public final class ClinicServer {
             Calendar day = today();
             day.add(Calendar.DATE, event.getInt("day_offset"));
             event.remove("day_offset");
-            if (day.get(Calendar.DAY_OF_MONTH) == 1) {
-                day.add(Calendar.DATE, 1);
-            }
             if (day.before(from)) {
                 continue;
             }

@@ -67,13 +67,10 @@ public class RemindersAndPushTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** The reminder of a clinic.json event: the day before it (the server moves events off the 1st), at its time. */
+    /** The reminder of a clinic.json event: the day before it, at its time. */
     private static long reminder(int dayOffset, int hour, int minute) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DATE, dayOffset);
-        if (day.get(Calendar.DAY_OF_MONTH) == 1) {
-            day.add(Calendar.DATE, 1);
-        }
         day.add(Calendar.DATE, -1);
         day.set(Calendar.HOUR_OF_DAY, hour);
         day.set(Calendar.MINUTE, minute);

@@ -121,7 +121,9 @@ public class UnlistedScreensTest {
                 "menu_id", "16", "title", "Going-home checklist", "picture", "");
         assertEquals("Going-home checklist", text(check, R.id.about_us_titletxt));
         ListView list = check.findViewById(R.id.discharge_listview);
-        ListAdapter loaded = reloaded(list, list.getAdapter());
+        // The load's spinner closes once its list is bound, which may be before setup() returns.
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        ListAdapter loaded = list.getAdapter();
         assertEquals(4, loaded.getCount());
         assertEquals(R.drawable.intro_check, shadowOf(loaded.getView(1, null, list)
                 .findViewById(R.id.discharge_imageview).getBackground()).getCreatedFromResId());
