@@ -297,8 +297,9 @@ public class GraphPage extends SecondBase{
 	     // Both arrays hold one slot for each label the loop below writes,
 	     // floor((start_Weight+100)/50)+1. For example, with start_Weight 200 it writes 7 labels
 	     // (0..300), and with start_Weight 0 it writes 3 (0..100).
-	     int[] weightOrader = new int[(int)(start_Weight+100)/50+1];
-		     String[] weightname = new String[(int)(start_Weight+100)/50+1];
+	     int labelCount = (int)(start_Weight+100)/50+1;
+	     int[] weightOrader = new int[labelCount];
+		     String[] weightname = new String[labelCount];
 	        	
 	        
 	        // y axis labels every 50 lbs

@@ -16,10 +16,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lanleno.server.ClinicServer;
-import com.lanleno.util.PreferenceUtils;
-import com.lanleno.webService.AldaLorParser;
-import com.lanleno.webService.CommonPostMethodBarriapp;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -39,15 +35,7 @@ public class ClinicScreensTest {
 
     @Before
     public void setUp() {
-        registerAUser();
-    }
-
-    /** Registers a new user with the server and stores the id as the registration screen does. */
-    static void registerAUser() {
-        ClinicServer.ensureStarted();
-        String reply = new CommonPostMethodBarriapp().registerUser("45", "Ann", "Lee", "ann" + System.nanoTime() + "@example.org",
-                "555-010-0100", "250", "180", "25", "android", "", "1");
-        PreferenceUtils.setUserID(RuntimeEnvironment.getApplication(), new AldaLorParser().getRegistrationModelParse(reply).get(0)[2]);
+        ContactScreensTest.signIn();
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {

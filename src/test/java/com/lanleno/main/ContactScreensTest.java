@@ -61,12 +61,14 @@ import org.robolectric.shadows.ShadowToast;
 public class ContactScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Registers a new user with the server and keeps the id as the registration screen does. */
-    static void signIn() {
+    /** Registers a new user with the server and keeps the id as the registration screen does; returns the server's user row. */
+    static String[] signIn() {
         ClinicServer.ensureStarted();
-        String reply = new CommonPostMethodBarriapp().registerUser("45", "Ann", "Lee", "c" + System.nanoTime() + "@example.org",
+        String reply = new CommonPostMethodBarriapp().registerUser("45", "Ann", "Lee", "ann" + System.nanoTime() + "@example.org",
                 "5550100100", "250", "180", "25", "android", "", "1");
-        PreferenceUtils.setUserID(RuntimeEnvironment.getApplication(), new AldaLorParser().getRegistrationModelParse(reply).get(0)[2]);
+        String[] user = new AldaLorParser().getRegistrationModelParse(reply).get(0);
+        PreferenceUtils.setUserID(RuntimeEnvironment.getApplication(), user[2]);
+        return user;
     }
 
     @Before
@@ -186,10 +188,7 @@ public class ContactScreensTest {
         Activity dietitian = Robolectric.buildActivity(AskForDitician.class).setup().get();
         waitFor(() -> text(contact, R.id.contact_doctor_layout_doctorname).length() > 0
                 && ((Gallery) team.findViewById(R.id.pager)).getCount() == 2 && text(dietitian, R.id.diticien_layout_textViewmain).length() > 0);
-        shadowOf(network).setActiveNetworkInfo(null);
-        assertEquals("Ellen Brooks", text(Robolectric.buildActivity(ContactDoctorActivity.class).setup().get(), R.id.contact_doctor_layout_doctorname));
-        assertEquals("Dr. Nora Whitfield", text(Robolectric.buildActivity(ContactSurgenActivity.class).setup().get(), R.id.our_surgeon_textViewmain));
-        assertEquals("Priya Nair", text(Robolectric.buildActivity(AskForDitician.class).setup().get(), R.id.diticien_layout_textViewmain));
+        eachScreenShowsItsCachedContactOffline();
     }
 
     @Test
@@ -225,6 +224,11 @@ public class ContactScreensTest {
         } finally {
             AppConstants.BASE_URL = server;
         }
+        eachScreenShowsItsCachedContactOffline();
+    }
+
+    /** With the network gone, each contact screen opens on what it cached. */
+    private void eachScreenShowsItsCachedContactOffline() {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         assertEquals("Ellen Brooks", text(Robolectric.buildActivity(ContactDoctorActivity.class).setup().get(), R.id.contact_doctor_layout_doctorname));
         assertEquals("Dr. Nora Whitfield", text(Robolectric.buildActivity(ContactSurgenActivity.class).setup().get(), R.id.our_surgeon_textViewmain));

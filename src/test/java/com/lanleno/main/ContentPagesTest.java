@@ -22,9 +22,6 @@ import android.widget.TextView;
 import com.lanleno.server.ClinicServer;
 import com.lanleno.util.AppConstants;
 import com.lanleno.util.CacheUtils;
-import com.lanleno.util.PreferenceUtils;
-import com.lanleno.webService.AldaLorParser;
-import com.lanleno.webService.CommonPostMethodBarriapp;
 
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -50,10 +47,7 @@ public class ContentPagesTest {
 
     @Before
     public void registeredUser() {
-        ClinicServer.ensureStarted();
-        String reply = new CommonPostMethodBarriapp().registerUser("45", "Ann", "Lee", "ann" + System.nanoTime() + "@example.org",
-                "5550100100", "250", "180", "25", "android", "", "1");
-        PreferenceUtils.setUserID(app, new AldaLorParser().getRegistrationModelParse(reply).get(0)[2]);
+        ContactScreensTest.signIn();
     }
 
     /** Polls (idling the main looper) until done holds, for at most 8 s. */

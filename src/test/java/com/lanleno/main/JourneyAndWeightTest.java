@@ -25,12 +25,10 @@ import android.widget.Gallery;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lanleno.server.ClinicServer;
 import com.lanleno.util.AppConstants;
 import com.lanleno.util.AppUtility;
 import com.lanleno.util.CacheUtils;
 import com.lanleno.util.PreferenceUtils;
-import com.lanleno.webService.AldaLorParser;
 import com.lanleno.webService.CommonPostMethodBarriapp;
 import com.lanleno.webService.PostMethodInterface;
 
@@ -71,13 +69,9 @@ public class JourneyAndWeightTest {
     /** A user registered through the server and stored as RegisterationActivity stores it (start 250, target 180). */
     @Before
     public void registerUser() {
-        ClinicServer.ensureStarted();
-        String reply = post.registerUser("45", "Ann", "Lee", "ann" + System.nanoTime() + "@example.org", "5550100100",
-                "250", "180", "25", "android", "", "1");
-        String[] user = new AldaLorParser().getRegistrationModelParse(reply).get(0);
+        String[] user = ContactScreensTest.signIn();
         userId = user[2];
         PreferenceUtils.setUserName(app, user[3]);
-        PreferenceUtils.setUserID(app, userId);
         PreferenceUtils.setUserStartWeight(app, "250");
         PreferenceUtils.setUserTargetWeight(app, "180");
     }

@@ -33,7 +33,7 @@ public class ProfileScreensTest {
 
     @Before
     public void setUp() {
-        ClinicScreensTest.registerAUser();
+        ContactScreensTest.signIn();
     }
 
     private static <T extends Activity> T start(Class<T> screen, Intent intent) {

@@ -18,10 +18,8 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.lanleno.server.ClinicServer;
 import com.lanleno.util.PreferenceUtils;
 import com.lanleno.webService.AldaLorParser;
-import com.lanleno.webService.CommonPostMethodBarriapp;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -51,12 +49,7 @@ public class RemindersAndPushTest {
 
     @Before
     public void registerUser() {
-        ClinicServer.ensureStarted();
-        String reply = new CommonPostMethodBarriapp().registerUser("45", "Ann", "Lee", "ann" + System.nanoTime() + "@example.org",
-                "5550100100", "250", "180", "25", "android", "", "1");
-        String[] user = new AldaLorParser().getRegistrationModelParse(reply).get(0);
-        PreferenceUtils.setUserName(app, user[3]);
-        PreferenceUtils.setUserID(app, user[2]);
+        PreferenceUtils.setUserName(app, ContactScreensTest.signIn()[3]);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

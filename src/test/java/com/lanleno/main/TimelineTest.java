@@ -28,9 +28,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lanleno.server.ClinicServer;
 import com.lanleno.util.PreferenceUtils;
-import com.lanleno.webService.AldaLorParser;
 import com.lanleno.webService.CommonPostMethodBarriapp;
 import com.lanleno.webService.PostMethodInterface;
 
@@ -64,13 +62,9 @@ public class TimelineTest {
 
     @Before
     public void registerUserAndGrantPermissions() {
-        ClinicServer.ensureStarted();
-        String reply = post.registerUser("45", "Ann", "Lee", "ann" + System.nanoTime() + "@example.org", "5550100100",
-                "250", "180", "25", "android", "", "1");
-        String[] user = new AldaLorParser().getRegistrationModelParse(reply).get(0);
+        String[] user = ContactScreensTest.signIn();
         userId = user[2];
         PreferenceUtils.setUserName(app, user[3]);
-        PreferenceUtils.setUserID(app, userId);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);

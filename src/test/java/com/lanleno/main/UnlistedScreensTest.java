@@ -17,11 +17,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.lanleno.server.ClinicServer;
 import com.lanleno.util.AppConstants;
 import com.lanleno.util.PreferenceUtils;
-import com.lanleno.webService.AldaLorParser;
-import com.lanleno.webService.CommonPostMethodBarriapp;
 
 import java.util.function.BooleanSupplier;
 
@@ -42,10 +39,7 @@ public class UnlistedScreensTest {
 
     @Before
     public void registeredUser() {
-        ClinicServer.ensureStarted();
-        String reply = new CommonPostMethodBarriapp().registerUser("45", "Ann", "Lee", "ann" + System.nanoTime() + "@example.org",
-                "5550100100", "250", "180", "25", "android", "", "1");
-        PreferenceUtils.setUserID(app, new AldaLorParser().getRegistrationModelParse(reply).get(0)[2]);
+        ContactScreensTest.signIn();
         AppConstants.USER_ID = PreferenceUtils.getUserID(app); // as DashboardActivity.onCreate does
     }
 

@@ -102,10 +102,7 @@ public class FoodSearchTest extends TrackerScreens {
 
     @Test
     public void foodDetailScalesServingsChangesSizeAndLogsTheFood() {
-        searchFor(R.id.nut_food_txtViewDinner);
-        enter(R.id.nut_food_searchWindow, "apple");
-        until("the apple", () -> rows().equals(Set.of("Generic Apple")));
-        tapRow(0);
+        openApple();
         assertTrue(screen() instanceof AddFoodDetailModule);
         assertEquals("93.6", text(R.id.nut_trak_H5Txt3));
         assertEquals("1 medium", text(R.id.nut_foodDetail_txtH42));
@@ -116,12 +113,7 @@ public class FoodSearchTest extends TrackerScreens {
         assertEquals("187.2", text(R.id.nut_trak_H5Txt3));
         assertEquals("50.4 g", text(R.id.nut_foodDetail_txtH142));
 
-        click(R.id.nut_foodDetail_txtH42);
-        Dialog sizes = ShadowDialog.getLatestDialog();
-        sizes.findViewById(R.id.change_nut_h1).performClick();
-        ListView list = sizes.findViewById(R.id.change_nut2_listView);
-        until("the serving sizes", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Dialog sizes = pickTheSecondServingSize();
         assertEquals("1 cup, sliced , 57.2 Cal", ((TextView) sizes.findViewById(R.id.change_nut_h1)).getText().toString());
         sizes.findViewById(R.id.change_nutSaveBtn).performClick();
         assertEquals("114.4", text(R.id.nut_trak_H5Txt3));
@@ -135,6 +127,17 @@ public class FoodSearchTest extends TrackerScreens {
         assertEquals("cup, sliced", logged.getNf_serving_size_unit());
         assertEquals("f1001", db.getRecent().get(0));
         until("the upload", () -> replied("Food saved"));
+    }
+
+    /** Opens the serving-size dialog, lists the food's sizes and picks the second; returns the dialog. */
+    private Dialog pickTheSecondServingSize() {
+        click(R.id.nut_foodDetail_txtH42);
+        Dialog sizes = ShadowDialog.getLatestDialog();
+        sizes.findViewById(R.id.change_nut_h1).performClick();
+        ListView list = sizes.findViewById(R.id.change_nut2_listView);
+        until("the serving sizes", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        return sizes;
     }
 
     private void openApple() {
@@ -153,12 +156,7 @@ public class FoodSearchTest extends TrackerScreens {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("93.6", text(R.id.nut_trak_H5Txt3));
 
-        click(R.id.nut_foodDetail_txtH42);
-        Dialog sizes = ShadowDialog.getLatestDialog();
-        sizes.findViewById(R.id.change_nut_h1).performClick();
-        ListView list = sizes.findViewById(R.id.change_nut2_listView);
-        until("the serving sizes", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Dialog sizes = pickTheSecondServingSize();
         ((EditText) sizes.findViewById(R.id.change_nutEditTxt)).setText("x");
         sizes.findViewById(R.id.change_nutSaveBtn).performClick();
         assertTrue(sizes.isShowing());
