@@ -34,7 +34,7 @@ import org.json.JSONObject;
 public class ChartPage extends BaseActivity {
 
 	private String GetResponceForParse = "";
-	private JSONArray MedicineObject22;
+	private JSONArray weightsArray;
 	private ArrayList<Graph_Bean> revChartArrayList = new ArrayList<Graph_Bean>();
 	private ArrayList<Graph_Bean> chartArrayList = new ArrayList<Graph_Bean>();
 
@@ -99,22 +99,22 @@ public class ChartPage extends BaseActivity {
 					// A "failed" message leaves the lists and adapter as they were.
 					if(!myjson1.getString("message").equals("failed")) {
 
-						MedicineObject22=myjson1.getJSONArray("weights");
+						weightsArray=myjson1.getJSONArray("weights");
 						// Both lists are cleared before rebuilding so a refresh does not add
 						// duplicates. The shown list is cleared only once every entry has parsed,
 						// so an entry that fails leaves it, and the adapter, as they were.
 						chartArrayList.clear();
-						for (int i = 0; i < MedicineObject22.length(); i++) {
+						for (int i = 0; i < weightsArray.length(); i++) {
 							// Each element of "weights" is itself an array of objects, each with a
 							// nested "Weight" object.
-							JSONArray jsonArray = new JSONArray(MedicineObject22.get(i) .toString());
+							JSONArray jsonArray = new JSONArray(weightsArray.get(i) .toString());
 							for (int k = 0 ; k< jsonArray .length(); k++ )
 							{
-								JSONObject jsonarrayCOL2= jsonArray.getJSONObject(k).getJSONObject("Weight");
+								JSONObject weightObject= jsonArray.getJSONObject(k).getJSONObject("Weight");
 
 								Graph_Bean graph_Bean = new Graph_Bean();
-								graph_Bean.setWeight(jsonarrayCOL2.getString("weight"));
-								graph_Bean.setMonth(jsonarrayCOL2.getString("date"));
+								graph_Bean.setWeight(weightObject.getString("weight"));
+								graph_Bean.setMonth(weightObject.getString("date"));
 								chartArrayList.add(graph_Bean);
 							}						
 						}
