@@ -705,10 +705,10 @@ public class DashboardActivity extends BaseActivity {
 
 				// Only the entry at index 0 is read. An empty array throws and falls into the
 				// catch.
-				JSONObject MedicineObject = jsonArray.getJSONObject(0);
-				String name = MedicineObject.getString("name");
-				MedicineObject.getString("content");
-				String pictureStr = MedicineObject
+				JSONObject dischargeObject = jsonArray.getJSONObject(0);
+				String name = dischargeObject.getString("name");
+				dischargeObject.getString("content");
+				String pictureStr = dischargeObject
 						.getString("picture");
 
 				Bundle bundle = new Bundle();
@@ -777,14 +777,14 @@ public class DashboardActivity extends BaseActivity {
 					// FaqFalse reads this static list, so it must be fully filled before the
 					// activity starts. Each entry is {question, answer}.
 					mArrayList = new ArrayList<String[]>();
-					JSONArray MedicineArray = myjson1.getJSONArray("faqs");
-					int jArrayLength = MedicineArray.length();
+					JSONArray faqArray = myjson1.getJSONArray("faqs");
+					int jArrayLength = faqArray.length();
 					for (int i = 0; i < jArrayLength; i++) 
 					{
 						String[] key = new String[2];
-						JSONObject MedicineObject = MedicineArray.getJSONObject(i);
-						key[0] = MedicineObject.getString("question");
-						key[1] = MedicineObject.getString("answer");
+						JSONObject faqObject = faqArray.getJSONObject(i);
+						key[0] = faqObject.getString("question");
+						key[1] = faqObject.getString("answer");
 						mArrayList.add(key);
 						
 					}
@@ -919,10 +919,10 @@ public class DashboardActivity extends BaseActivity {
 					// content and title reach the next screen. An empty array sends none of them.
 					for (int i = 0; i < jsonArray.length(); i++) {
 
-						JSONObject MedicineObject = jsonArray.getJSONObject(i);
-						String contentStr = MedicineObject.getString("content");
-						String titleStr = MedicineObject.getString("title");
-						String pictureStr = MedicineObject.getString("image");
+						JSONObject vitaminObject = jsonArray.getJSONObject(i);
+						String contentStr = vitaminObject.getString("content");
+						String titleStr = vitaminObject.getString("title");
+						String pictureStr = vitaminObject.getString("image");
 						bundle.putString("picture", pictureStr);
 						bundle.putString("content", contentStr);
 						bundle.putString("title", titleStr);
