@@ -613,9 +613,7 @@ public class DashboardActivity extends BaseActivity {
 
 				mParseResponce = commnPost.supportGroup("45", mMenuIDStr);
 
-				String logResponce = mParseResponce;
-
-				Log.d("GetResponse", logResponce);
+				Log.d("GetResponse", mParseResponce);
 
 			} catch (Exception e) {
 				new String();
@@ -746,8 +744,7 @@ public class DashboardActivity extends BaseActivity {
 			{
 				PostMethodInterface commnPost = new CommonPostMethodBarriapp();
 				mFaqResponse = commnPost.supportGroup("45", mMenuIDStr);
-				String logResponce = mFaqResponse;
-				Log.d("Web_Response", logResponce);
+				Log.d("Web_Response", mFaqResponse);
 
 			} catch (Exception e) {
 				new String();
