@@ -77,12 +77,12 @@ public class AboutUsFalse extends BaseActivity{
 			
 			@Override
 			public void onClick(View arg0) {
-	DialogForCallOkBtn dialogForEMailOkBtn = new DialogForCallOkBtn(
+	DialogForCallOkBtn dialogForCallOkBtn = new DialogForCallOkBtn(
 				AboutUsFalse.this, getString(R.string.appointment_dialog_text1));
-		dialogForEMailOkBtn.setCancelable(false);
-		dialogForEMailOkBtn.getWindow().setBackgroundDrawable(
+		dialogForCallOkBtn.setCancelable(false);
+		dialogForCallOkBtn.getWindow().setBackgroundDrawable(
 				new ColorDrawable(0));
-		dialogForEMailOkBtn.show();
+		dialogForCallOkBtn.show();
 				
 			}
 		});

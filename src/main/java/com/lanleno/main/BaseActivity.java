@@ -170,10 +170,10 @@ public class BaseActivity extends FragmentActivity {
 
                 // Cancelable is false so the dialog closes only through its own Ok or Cancel
                 // buttons.
-                final DialogForCallOkBtn dialogForEMailOkBtn = new DialogForCallOkBtn(BaseActivity.this, getString(R.string.appointment_dialog_text1));
-                dialogForEMailOkBtn.setCancelable(false);
-                dialogForEMailOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                dialogForEMailOkBtn.show();
+                final DialogForCallOkBtn dialogForCallOkBtn = new DialogForCallOkBtn(BaseActivity.this, getString(R.string.appointment_dialog_text1));
+                dialogForCallOkBtn.setCancelable(false);
+                dialogForCallOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                dialogForCallOkBtn.show();
 
 
             }

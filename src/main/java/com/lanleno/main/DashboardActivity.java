@@ -150,10 +150,10 @@ public class DashboardActivity extends BaseActivity {
 		imgViewCallTop.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				DialogForCallOkBtn dialogForEMailOkBtn = new DialogForCallOkBtn(DashboardActivity.this, getString(R.string.appointment_dialog_text1));
-				dialogForEMailOkBtn.setCancelable(false);
-				dialogForEMailOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-				dialogForEMailOkBtn.show();
+				DialogForCallOkBtn dialogForCallOkBtn = new DialogForCallOkBtn(DashboardActivity.this, getString(R.string.appointment_dialog_text1));
+				dialogForCallOkBtn.setCancelable(false);
+				dialogForCallOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialogForCallOkBtn.show();
 			}
 		});
 		
