@@ -389,7 +389,7 @@ public class BaseActivity extends FragmentActivity {
                     // From API 23 on, CALL_PHONE is a runtime permission; the call starts
                     // immediately only if it is already granted, otherwise
                     // onRequestPermissionsResult places it after the user answers.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                         if (!checkPermission()) {
                             requestPermission();

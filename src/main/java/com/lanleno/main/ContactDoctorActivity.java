@@ -709,7 +709,7 @@ public class ContactDoctorActivity extends BaseActivity{
 
 							// From API 23, CALL_PHONE needs a runtime grant. If the grant is
 							// missing, the call is placed later from onRequestPermissionsResult.
-							if (Build.VERSION.SDK_INT >= 23) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 								if (checkPermission()) {
 									makeCall();
 								} else {
