@@ -2,6 +2,7 @@ package com.lanleno.main;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -81,7 +82,7 @@ public class AboutUsFalse extends BaseActivity{
 				AboutUsFalse.this, getString(R.string.appointment_dialog_text1));
 		dialogForCallOkBtn.setCancelable(false);
 		dialogForCallOkBtn.getWindow().setBackgroundDrawable(
-				new ColorDrawable(0));
+				new ColorDrawable(Color.TRANSPARENT));
 		dialogForCallOkBtn.show();
 				
 			}

@@ -9,6 +9,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -261,7 +262,7 @@ public class ContactSurgenActivity extends BaseActivity {
   	    	flagspo=0;
 			addToContactSurgeonOkBtn = new DialogForAppointmentOkBtn(ContactSurgenActivity.this, getString(R.string.appointment_dialog_text1));
 			addToContactSurgeonOkBtn.setCancelable(false);
-			addToContactSurgeonOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			addToContactSurgeonOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			addToContactSurgeonOkBtn.show();
 			// A placeholder bean is appended to the shared list each time a contact cannot be
 			// added, so the list grows by one on every failed attempt.
@@ -338,7 +339,7 @@ public class ContactSurgenActivity extends BaseActivity {
     	  cr.applyBatch(ContactsContract.AUTHORITY, ops);
     	  addToContactSurgeonOkBtn = new DialogForAppointmentOkBtn(ContactSurgenActivity.this,getString(R.string.appointment_dialog_text1));
   		  addToContactSurgeonOkBtn.setCancelable(false);
-  		  addToContactSurgeonOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+  		  addToContactSurgeonOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
   		  addToContactSurgeonOkBtn.show();
   		  Log.d("test", "4444");
       } catch (Exception e) {
@@ -352,7 +353,7 @@ public class ContactSurgenActivity extends BaseActivity {
 		catch(Exception e){flagspo=0;
 			addToContactSurgeonOkBtn = new DialogForAppointmentOkBtn(ContactSurgenActivity.this, getString(R.string.appointment_dialog_text1));
 			addToContactSurgeonOkBtn.setCancelable(false);
-			addToContactSurgeonOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			addToContactSurgeonOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			addToContactSurgeonOkBtn.show();
 			GetResponceArray.add(new Surgeons_Bean());
 		}

@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -152,7 +153,7 @@ public class DashboardActivity extends BaseActivity {
 			public void onClick(View v) {
 				DialogForCallOkBtn dialogForCallOkBtn = new DialogForCallOkBtn(DashboardActivity.this, getString(R.string.appointment_dialog_text1));
 				dialogForCallOkBtn.setCancelable(false);
-				dialogForCallOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialogForCallOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialogForCallOkBtn.show();
 			}
 		});
