@@ -8,6 +8,7 @@ import android.content.ContentProviderOperation;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -590,7 +591,7 @@ public class ContactSurgenActivity extends BaseActivity {
 								// Only activities whose class name contains "mail" are considered,
 								// and the last match wins. When there is no match, nothing is
 								// started and no message is shown.
-								List<ResolveInfo> matches = getPackageManager().queryIntentActivities(emailIntent, 0x10000);
+								List<ResolveInfo> matches = getPackageManager().queryIntentActivities(emailIntent, PackageManager.MATCH_DEFAULT_ONLY);
 								ResolveInfo best = null;
 								for (ResolveInfo info : matches)
 									if (info.activityInfo.name.toLowerCase().contains("mail"))
