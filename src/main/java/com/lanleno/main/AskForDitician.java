@@ -393,68 +393,68 @@ public class AskForDitician extends BaseActivity {
                                 String streetAddress=GetResponceArray.get(0).getAddress();
                                 // A part whose comma is missing takes the rest of its text, and the
                                 // parts after it are empty. Example: "12 Main St, Springfield, 62704"
-                                // gives strstreeat "12 Main St", lnt 11, laststeet " Springfield,
-                                // 62704", laststescity " Springfield", lnt1 11+12+1 = 24 and
-                                // laststecity " 62704".
-                                String strstreeat=null;
+                                // gives street "12 Main St", restStart 11, addressRest " Springfield,
+                                // 62704", city " Springfield", thirdStart 11+12+1 = 24 and
+                                // thirdPart " 62704".
+                                String street=null;
                                 try
                                 {
-                                  strstreeat = streetAddress.substring(0, streetAddress.indexOf(","));
+                                  street = streetAddress.substring(0, streetAddress.indexOf(","));
                                 } 
                                 catch(Exception e)
                                 {
-                                  strstreeat = streetAddress;
+                                  street = streetAddress;
                                 }
                                   // The +1 skips the comma, so the remainder starts right after
                                   // it.
-                                  int lnt=0;
+                                  int restStart=0;
                                   try
                                   {
-                                      // If no first comma was found lnt points past the end, so
-                                      // laststeet becomes empty.
-                                      lnt=strstreeat.length()+1;
+                                      // If no first comma was found restStart points past the end, so
+                                      // addressRest becomes empty.
+                                      restStart=street.length()+1;
                                   }catch(Exception e)
                                   {
                                   }
-                                  String laststeet=null;
+                                  String addressRest=null;
                                  
                                   try
                                   {
-                                      laststeet=streetAddress.substring(lnt,streetAddress.length());
+                                      addressRest=streetAddress.substring(restStart,streetAddress.length());
                                   }catch(Exception e)
                                   {
-                                      laststeet="";
+                                      addressRest="";
                                   }
                                   
-                                 String laststescity=null;
+                                 String city=null;
                                  
                                   try
                                   {
-                                      laststescity=laststeet.substring(0,laststeet.indexOf(","));
+                                      city=addressRest.substring(0,addressRest.indexOf(","));
                                   }catch(Exception e)
                                   {
-                                      laststescity=laststeet;
+                                      city=addressRest;
                                   }
                                   
-                                  int lnt1=0;
+                                  int thirdStart=0;
                                   try
                                   {
-                                      // Offset into the full address, not into laststeet: the
+                                      // Offset into the full address, not into addressRest: the
                                       // first part, its comma, the second part and its comma.
-                                      lnt1=lnt+laststescity.length()+1;
+                                      thirdStart=restStart+city.length()+1;
                                   }catch(Exception e)
                                   {
                                   }
-                                  String laststecity=null;
+                                  String thirdPart=null;
                                  
                                   try
                                   {
-                                      // If the second comma is missing, lnt1 points past the end
+                                      // If the second comma is missing, thirdStart points past the end
                                       // and the city is empty.
-                                      laststecity=streetAddress.substring(lnt1,streetAddress.length());
+                                      thirdPart=streetAddress.substring(thirdStart,streetAddress.length());
                                   }catch(Exception e)
                                   {
-                                      laststecity="";
+                                      thirdPart="";
                                   }
 
                                   
@@ -533,9 +533,9 @@ public class AskForDitician extends BaseActivity {
                             .withValueBackReference(ContactsContract.Data.RAW_CONTACT_ID, 0)
                             .withValue(ContactsContract.Data.MIMETYPE,
                             ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE)
-                            .withValue(ContactsContract.CommonDataKinds.StructuredPostal.STREET,strstreeat + " " + ", "+laststescity)
+                            .withValue(ContactsContract.CommonDataKinds.StructuredPostal.STREET,street + " " + ", "+city)
                             .withValue(ContactsContract.CommonDataKinds.StructuredPostal.TYPE, ContactsContract.CommonDataKinds.StructuredPostal.TYPE_HOME) 
-                            .withValue(ContactsContract.CommonDataKinds.StructuredPostal.CITY, laststecity)
+                            .withValue(ContactsContract.CommonDataKinds.StructuredPostal.CITY, thirdPart)
                             .withValue(ContactsContract.CommonDataKinds.StructuredPostal.TYPE, ContactsContract.CommonDataKinds.StructuredPostal.TYPE_HOME)
                             .build());
 

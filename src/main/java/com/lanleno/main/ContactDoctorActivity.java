@@ -385,8 +385,8 @@ public class ContactDoctorActivity extends BaseActivity{
 					// has the same result.
 					if (!GetResponceArray.get(0).getName().equals("")&&!GetResponceArray.get(0).getName().equals("")) {
 					// The address is split on its first two commas. For "12 Main St, Springfield,
-					// IL 62701": street = "12 Main St", lnt = 11, lastste = " Springfield, IL
-					// 62701", city = " Springfield", lnt1 = 12 + 11 + 1 = 24, laststecity = " IL
+					// IL 62701": street = "12 Main St", restStart = 11, addressRest = " Springfield, IL
+					// 62701", city = " Springfield", thirdStart = 12 + 11 + 1 = 24, thirdPart = " IL
 					// 62701".
 					String address = GetResponceArray.get(0).getAddress();
 					String	street = null;
@@ -399,50 +399,50 @@ public class ContactDoctorActivity extends BaseActivity{
 							catch (Exception e) {
 								street = address;
 							}
-							int lnt = 0;
+							int restStart = 0;
 							try {
-								lnt = street.length() +1;	
+								restStart = street.length() +1;	
 							} 
 							catch (Exception e)
 							{
 							new String();
 							}
-							String lastste = null;
+							String addressRest = null;
 							try
 							{
-								lastste = address.substring(lnt, address.length());	
+								addressRest = address.substring(restStart, address.length());	
 							} 
 							catch (Exception e) 
 							{
-								lastste = "";
+								addressRest = "";
 							}
 							String city = null;
 							try 
 							{
-								city = lastste.substring(0, lastste.indexOf(","));
+								city = addressRest.substring(0, addressRest.indexOf(","));
 							} 
 							catch (Exception e)
 							{
-								city = lastste;
+								city = addressRest;
 							}
-							int lnt1 = 0;
+							int thirdStart = 0;
 							try
 							{
-								lnt1 = city.length()+lnt +1;	
+								thirdStart = city.length()+restStart +1;	
 							} 
 							catch (Exception e)
 							{
 							new String();
 							}
-							String laststecity = null;
+							String thirdPart = null;
 
 							try
 							{
-								laststecity = address.substring(lnt1,address.length());
+								thirdPart = address.substring(thirdStart,address.length());
 							}
 							catch (Exception e)
 							{
-								laststecity = "";
+								thirdPart = "";
 							}
 							
 							// All rows go in one applyBatch, so the raw contact and its data rows
@@ -509,7 +509,7 @@ public class ContactDoctorActivity extends BaseActivity{
 										Data.MIMETYPE, StructuredPostal.CONTENT_ITEM_TYPE).withValue(
 										StructuredPostal.STREET,street+" , "+city).withValue(
 										Phone.TYPE,StructuredPostal.TYPE_HOME).withValue(
-									StructuredPostal.CITY, laststecity).
+									StructuredPostal.CITY, thirdPart).
 								 withValue(Phone.TYPE,StructuredPostal.TYPE_HOME).build());
 
 							 ops.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).
