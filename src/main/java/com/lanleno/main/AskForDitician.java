@@ -63,7 +63,7 @@ public class AskForDitician extends BaseActivity {
 	DialogForEMailOkBtnAskDietician dialogForEMailOkBtnAskDietician;
 	LinearLayout diticien_layout_callImageView,diticien_layout_userImageView,diticien_layout_addressImageView,diticien_layout_mailImageView,diticien_layout_user_allImageBase;
 	DialogForAppointmentOkBtn addToContactOkBtn;
-	boolean flagg=false;
+	boolean callChosen=false;
 	AlertDialog.Builder alertbox1;
 	ImageView ditician_1mageView;
 	int checkrespo=0;
@@ -235,9 +235,9 @@ public class AskForDitician extends BaseActivity {
 		{
 			public void onClick(View v)
 			{
-				// flagg must be set before the dialog is built, since its constructor reads it to
+				// callChosen must be set before the dialog is built, since its constructor reads it to
 				// choose between "Call" and "Email" text and the OK action.
-				flagg=true;
+				callChosen=true;
 				if(GetResponceArray!=null && GetResponceArray.size()>0)
 				{
 					dialogForEMailOkBtnAskDietician=new DialogForEMailOkBtnAskDietician(AskForDitician.this,getString(R.string.appointment_dialog_text1));
@@ -252,7 +252,7 @@ public class AskForDitician extends BaseActivity {
 		{
 			public void onClick(View v)
 			{
-				flagg=true;
+				callChosen=true;
 				if(GetResponceArray!=null && GetResponceArray.size()>0)
 				{
 					dialogForEMailOkBtnAskDietician=new DialogForEMailOkBtnAskDietician(AskForDitician.this,getString(R.string.appointment_dialog_text1));
@@ -271,7 +271,7 @@ public class AskForDitician extends BaseActivity {
 			public void onClick(View v) 
 			{
 				// False selects the email branch of the shared confirmation dialog.
-				flagg=false;
+				callChosen=false;
 				// Email needs a connection, unlike the call buttons above, which show the dialog
 				// offline too.
 				if(AppUtility.isConnectivityAvailable(AskForDitician.this))
@@ -296,7 +296,7 @@ public class AskForDitician extends BaseActivity {
 			public void onClick(View v) 
 			{
 				
-				flagg=false;
+				callChosen=false;
 				if(AppUtility.isConnectivityAvailable(AskForDitician.this))
 				{
 					if(GetResponceArray!=null && GetResponceArray.size()>0)
@@ -768,7 +768,7 @@ public class AskForDitician extends BaseActivity {
 			dialog_txt = (TextView)findViewById(R.id.invitation_dialog_txt);
 			// Needs at least one record; every caller checks the list size before building this
 			// dialog.
-			if(!flagg)
+			if(!callChosen)
 				dialog_txt.setText("Email "+GetResponceArray.get(0).getEmail()+"?");
 			else
 				dialog_txt.setText("Call "+ GetResponceArray.get(0).getPhone_no()+"?");
@@ -780,7 +780,7 @@ public class AskForDitician extends BaseActivity {
 				public void onClick(View v)
 				{
 					DialogForEMailOkBtnAskDietician.this.dismiss();
-					if(!flagg)
+					if(!callChosen)
 					{
 						 Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 						 emailIntent.setType("text/plain");

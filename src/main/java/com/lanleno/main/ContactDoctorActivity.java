@@ -86,7 +86,7 @@ public class ContactDoctorActivity extends BaseActivity{
 	ImageView contact_doctor_layout_1mageView;
 	int checkrespo =0;
 	LayoutInflater inflator;
-	boolean flagg = false;
+	boolean callChosen = false;
 	String GetResponceForParse = "";
 	ArrayList<Contact_John_Bean> GetResponceArray = null;
 	DialogForEMailOkBtn dialogForEMailOkBtn;
@@ -178,10 +178,10 @@ public class ContactDoctorActivity extends BaseActivity{
 			@Override
 			public void onClick(View arg0) {
 
-			// flagg = true selects the call variant. DialogForEMailOkBtn reads this flag when it
+			// callChosen = true selects the call variant. DialogForEMailOkBtn reads this flag when it
 			// is built and again when OK is pressed, so it must be set before the dialog is
 			// created.
-			flagg	 = true;
+			callChosen	 = true;
 					if(GetResponceArray!=null && GetResponceArray.size()>0)
 					{
 						
@@ -198,7 +198,7 @@ public class ContactDoctorActivity extends BaseActivity{
 			@Override
 			public void onClick(View arg0) {
 
-			flagg	= true;
+			callChosen	= true;
 					if(GetResponceArray!=null && GetResponceArray.size()>0)
 					{
 						
@@ -279,8 +279,8 @@ public class ContactDoctorActivity extends BaseActivity{
 
 			@Override
 			public void onClick(View v) {
-			// flagg = false selects the email variant of the shared confirm dialog.
-			flagg	 = false;
+			// callChosen = false selects the email variant of the shared confirm dialog.
+			callChosen	 = false;
 				// Unlike the call buttons, email first requires connectivity.
 				if (AppUtility.isConnectivityAvailable(ContactDoctorActivity.this)) 
 				{
@@ -306,7 +306,7 @@ public class ContactDoctorActivity extends BaseActivity{
 
 			@Override
 			public void onClick(View v) {
-			flagg	 = false;
+			callChosen	 = false;
 				if (AppUtility.isConnectivityAvailable(ContactDoctorActivity.this)) 
 				{
 					if(GetResponceArray!=null && GetResponceArray.size()>0)
@@ -666,7 +666,7 @@ public class ContactDoctorActivity extends BaseActivity{
 				String phnnumber = GetResponceArray.get(0)
 						.getPhone_no();
 				phnnumber.length();
-				if(flagg==false){
+				if(callChosen==false){
 				
 				dialog_txt.setText("Email " + GetResponceArray.get(0).getEmail() + "?");
 
@@ -679,9 +679,9 @@ public class ContactDoctorActivity extends BaseActivity{
 
 					public void onClick(View v) {
 						DialogForEMailOkBtn.this.dismiss();
-						// flagg is read again at click time. It still matches the text because
+						// callChosen is read again at click time. It still matches the text because
 						// every button sets it before building the dialog.
-						if(flagg==false)
+						if(callChosen==false)
 						{
 
 							Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);

@@ -87,7 +87,7 @@ public class ContactSurgenActivity extends BaseActivity {
 	public static String id = "0";
 	TextView contact_doctor_aboutDocName,contact_doctor_aboutocTitle;
 	
-	boolean flagg=false;
+	boolean callChosen=false;
 	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -550,7 +550,7 @@ public class ContactSurgenActivity extends BaseActivity {
 	}
 	/**
 	 * This dialog confirms sending an email or placing a call to the first surgeon, depending on
-	 * the outer flagg. The themeTranslucent argument is not used.
+	 * the outer callChosen. The themeTranslucent argument is not used.
 	 */
 	public class DialogForContactSurgeonEMailOkBtn extends Dialog implements android.view.View.OnClickListener {
 		
@@ -568,7 +568,7 @@ public class ContactSurgenActivity extends BaseActivity {
 			// has at least six characters, because substring throws on anything shorter.
 			String phnnumber=GetResponceArray.get(0).getPhone_no();
 			int length=phnnumber.length();
-			if(!flagg){
+			if(!callChosen){
 			dialog_txt.setText("Are You Sure For Sending Email");
 			}
 			else{
@@ -581,7 +581,7 @@ public class ContactSurgenActivity extends BaseActivity {
 				public void onClick(View v) 
 				{
 					 DialogForContactSurgeonEMailOkBtn.this.dismiss();
-					if (!flagg) 
+					if (!callChosen) 
 					{		
 								Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 								emailIntent.setType("text/plain");
