@@ -66,7 +66,7 @@ public class AskForDitician extends BaseActivity {
 	boolean callChosen=false;
 	AlertDialog.Builder alertbox1;
 	ImageView ditician_1mageView;
-	int checkrespo=0;
+	int addContactResult=0;
 	private static final int PERMISSION_REQUEST_CODE = 11;
 	private DialogForCall mdialog;
 
@@ -373,12 +373,12 @@ public class AskForDitician extends BaseActivity {
 				{
 					try
                     {
-                            // An empty first name counts as a failed add; checkrespo is set to 0
+                            // An empty first name counts as a failed add; addContactResult is set to 0
                             // before the dialog is built because its constructor picks the message
                             // from it.
                             if(GetResponceArray.get(0).getFirst_name().equals("") || GetResponceArray.get(0).getFirst_name().equals(""))
                             {
-                                    checkrespo=0;
+                                    addContactResult=0;
                                     addToContactOkBtn=new DialogForAppointmentOkBtn(AskForDitician.this,getString(R.string.appointment_dialog_text1));
                                     addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                                     addToContactOkBtn.show();
@@ -558,7 +558,7 @@ public class AskForDitician extends BaseActivity {
                                     // Set before applyBatch so the success dialog built below
                                     // shows the "added" text; on failure the toast is shown
                                     // instead and no dialog appears.
-                                    checkrespo=1;  
+                                    addContactResult=1;  
                                     getContentResolver().applyBatch(ContactsContract.AUTHORITY, ops);
                                     addToContactOkBtn=new DialogForAppointmentOkBtn(AskForDitician.this,getString(R.string.appointment_dialog_text1));
                                     addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -584,7 +584,7 @@ public class AskForDitician extends BaseActivity {
             {
                 // Any exception above, including a null field, leads here and shows the "failed"
                 // dialog.
-                checkrespo=0;
+                addContactResult=0;
                 addToContactOkBtn=new DialogForAppointmentOkBtn(AskForDitician.this,getString(R.string.appointment_dialog_text1));
                 addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 addToContactOkBtn.show();
@@ -699,7 +699,7 @@ public class AskForDitician extends BaseActivity {
 	
 	
 	/**
-	 * Result dialog for adding a contact; the text depends on checkrespo when it is built, not
+	 * Result dialog for adding a contact; the text depends on addContactResult when it is built, not
 	 * when it is shown.
 	 */
 	public class DialogForAppointmentOkBtn extends Dialog implements android.view.View.OnClickListener 
@@ -718,12 +718,12 @@ public class AskForDitician extends BaseActivity {
 			setCancelable(false);
 			okButton = (Button)findViewById(R.id.dialog_ok_btn);
 			dialog_txt = (TextView)findViewById(R.id.dialog_txt);
-			if(checkrespo==1)
+			if(addContactResult==1)
 			{
 				dialog_txt.setText("Contact has been added");
 				// Reset so the next dialog shows the failure text unless a new success sets it
 				// again.
-				checkrespo=0;
+				addContactResult=0;
 			}
 			else
 				dialog_txt.setText("Failed add contact");

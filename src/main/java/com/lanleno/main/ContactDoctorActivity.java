@@ -84,7 +84,7 @@ public class ContactDoctorActivity extends BaseActivity{
 	Button contact_doctor_layout_LY_btnAskMe, contact_doctor_layout_LY_btnAddToContact,contact_doctor_layout_callBtn, contact_doctor_layout_mailBtn,
 		contact_doctor_layout_userBtn,contact_doctor_layout_addressBtn; 
 	ImageView contact_doctor_layout_1mageView;
-	int checkrespo =0;
+	int addContactResult =0;
 	LayoutInflater inflator;
 	boolean callChosen = false;
 	String GetResponceForParse = "";
@@ -381,7 +381,7 @@ public class ContactDoctorActivity extends BaseActivity{
 					
 				try {
 					// An empty name skips contact creation and shows the failure dialog, because
-					// checkrespo is 0. A null name throws here and reaches the outer catch, which
+					// addContactResult is 0. A null name throws here and reaches the outer catch, which
 					// has the same result.
 					if (!GetResponceArray.get(0).getName().equals("")&&!GetResponceArray.get(0).getName().equals("")) {
 					// The address is split on its first two commas. For "12 Main St, Springfield,
@@ -520,11 +520,11 @@ public class ContactDoctorActivity extends BaseActivity{
 						
 							Log.d("test", "333333");
 							try {
-								 // checkrespo is set to 1 before the batch runs because the dialog
+								 // addContactResult is set to 1 before the batch runs because the dialog
 								 // reads it in its constructor. The catch block below shows a
 								 // toast and no dialog, so a failed batch leaves this 1 in place
 								 // until the next path resets it.
-								 checkrespo = 1;	
+								 addContactResult = 1;	
 								getContentResolver().applyBatch( ContactsContract.AUTHORITY,ops);
 								addToContactOkBtn = new DialogForAppointmentOkBtn(ContactDoctorActivity.this, getString(R.string.appointment_dialog_text1));
 								addToContactOkBtn.setCancelable(false);
@@ -548,7 +548,7 @@ public class ContactDoctorActivity extends BaseActivity{
 				} else
 				{
 					// 0 makes DialogForAppointmentOkBtn show the failure text.
-					checkrespo = 0;
+					addContactResult = 0;
 					addToContactOkBtn = new DialogForAppointmentOkBtn(ContactDoctorActivity.this, getString(R.string.appointment_dialog_text1));
 					addToContactOkBtn.setCancelable(false);
 					addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -559,7 +559,7 @@ public class ContactDoctorActivity extends BaseActivity{
 				}
 				} catch (Exception e)
 				{
-					checkrespo = 0;
+					addContactResult = 0;
 					addToContactOkBtn = new DialogForAppointmentOkBtn(ContactDoctorActivity.this, getString(R.string.appointment_dialog_text1));
 					addToContactOkBtn.setCancelable(false);
 					addToContactOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -739,7 +739,7 @@ public class ContactDoctorActivity extends BaseActivity{
 		
 		/**
 		 * This dialog shows the add-to-contact result. Its text is fixed at construction from
-		 * checkrespo.
+		 * addContactResult.
 		 */
 		public class DialogForAppointmentOkBtn extends Dialog implements View.OnClickListener {
 			Context mcontext;
@@ -752,7 +752,7 @@ public class ContactDoctorActivity extends BaseActivity{
 				setContentView(R.layout.dialog_appointment);
 				okButton = (Button) findViewById(R.id.dialog_ok_btn);
 				dialog_txt = (TextView) findViewById(R.id.dialog_txt);
-				if(checkrespo==1)
+				if(addContactResult==1)
 				{
 				
 				
@@ -768,9 +768,9 @@ public class ContactDoctorActivity extends BaseActivity{
 					public void onClick(View v) {
 						// After a success, OK resets the flag and closes the activity. After a
 						// failure, it only dismisses the dialog.
-						if(checkrespo==1)
+						if(addContactResult==1)
 						{
-							checkrespo=0;
+							addContactResult=0;
 							DialogForAppointmentOkBtn.this.dismiss();
 							finish();
 						}

@@ -69,7 +69,7 @@ public class ContactSurgenActivity extends BaseActivity {
 	String GetResponceForParse="";
 
 	int posValue;
-	int flagspo=0;
+	int addContactResult=0;
 	boolean flag=false;
 	DialogForAppointmentOkBtn addToContactSurgeonOkBtn;
 	DialogForContactSurgeonEMailOkBtn contactSurgeonEMailOkBtn;
@@ -259,8 +259,8 @@ public class ContactSurgenActivity extends BaseActivity {
   	    if (GetResponceArray.get(pos).getName().equals("") || GetResponceArray.get(pos).getName().equals("")) {
 
   	    	
-  	    	// flagspo is reset to 0 so the dialog built next shows the failure text.
-  	    	flagspo=0;
+  	    	// addContactResult is reset to 0 so the dialog built next shows the failure text.
+  	    	addContactResult=0;
 			addToContactSurgeonOkBtn = new DialogForAppointmentOkBtn(ContactSurgenActivity.this, getString(R.string.appointment_dialog_text1));
 			addToContactSurgeonOkBtn.setCancelable(false);
 			addToContactSurgeonOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -331,9 +331,9 @@ public class ContactSurgenActivity extends BaseActivity {
               .build());
       Log.d("test", "333333");
       try {
-    	  // flagspo is set to 1 before the dialog is built because DialogForAppointmentOkBtn reads
+    	  // addContactResult is set to 1 before the dialog is built because DialogForAppointmentOkBtn reads
     	  // it in its constructor to choose between the success and failure text.
-    	  flagspo=1;
+    	  addContactResult=1;
     	  ContentResolver cr = getContentResolver();
     	  // applyBatch runs every operation in ops as one batch. If it throws, the catch below
     	  // shows only a toast, and no result dialog appears.
@@ -351,7 +351,7 @@ public class ContactSurgenActivity extends BaseActivity {
       }
 		}
 		}
-		catch(Exception e){flagspo=0;
+		catch(Exception e){addContactResult=0;
 			addToContactSurgeonOkBtn = new DialogForAppointmentOkBtn(ContactSurgenActivity.this, getString(R.string.appointment_dialog_text1));
 			addToContactSurgeonOkBtn.setCancelable(false);
 			addToContactSurgeonOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -521,9 +521,9 @@ public class ContactSurgenActivity extends BaseActivity {
 			setContentView(R.layout.dialog_appointment);
 			okButton = (Button) findViewById(R.id.dialog_ok_btn);
 			dialog_txt = (TextView) findViewById(R.id.dialog_txt);
-			// The message depends on the outer flagspo at construction time. The caller must set
-			// flagspo before creating this dialog.
-			if(flagspo == 1){
+			// The message depends on the outer addContactResult at construction time. The caller must set
+			// addContactResult before creating this dialog.
+			if(addContactResult == 1){
 				dialog_txt.setText("Successfully add contact");
 			}else{
 				dialog_txt.setText("Failed add contact");
