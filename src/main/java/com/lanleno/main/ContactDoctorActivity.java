@@ -624,8 +624,7 @@ public class ContactDoctorActivity extends BaseActivity{
 						}
 						
 					try {
-						ImageLoader imgdef=	ImageLoader.getInstance();
-						imgdef.displayImage("http://www.clinic-app.example/apps/uploads/profile/small_thumb/"+ GetResponceArray.get(0).getImage(), contact_doctor_layout_1mageView);
+						ImageLoader.getInstance().displayImage("http://www.clinic-app.example/apps/uploads/profile/small_thumb/"+ GetResponceArray.get(0).getImage(), contact_doctor_layout_1mageView);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
