@@ -258,33 +258,33 @@ public class DischargePaperCheck extends BaseActivity {
 		protected void onPostExecute(Void result) {
 			try {
 				JSONObject myjson1 = new JSONObject(GetResponceForParse);
-				JSONObject MedicineObject1 = myjson1.getJSONObject("response");
+				JSONObject responseObject = myjson1.getJSONObject("response");
 				// When is_url is "1" the url goes into a bundle that is never used, so the list is
 				// not changed.
-				if (MedicineObject1.getString("is_url").equals("1")) {
-					String url = MedicineObject1.getString("url");
+				if (responseObject.getString("is_url").equals("1")) {
+					String url = responseObject.getString("url");
 					Bundle bundle = new Bundle();
 					bundle.putString("our_promise", url);
 					bundle.putString("fbb", "hello");
 				} else {
 					Bundle bundle = new Bundle();
-					String title = MedicineObject1.getString("title");
-					String picture = MedicineObject1.getString("image");
+					String title = responseObject.getString("title");
+					String picture = responseObject.getString("image");
 					bundle.putString("title", title);
 					bundle.putString("picture", picture);
 					picture1 = picture;
 					// The list is rebuilt from scratch, and on a parse error part-way through, the
 					// partial list is neither published nor bound.
 					ParseDisChargeContent = new ArrayList<DischargeBean>();
-					JSONArray MedicineObject22 = MedicineObject1.getJSONArray("content_details");
+					JSONArray contentDetails = responseObject.getJSONArray("content_details");
 
-					for (int i = 0; i < MedicineObject22.length(); i++) {
-						JSONObject MedicineObject = MedicineObject22.getJSONObject(i);
+					for (int i = 0; i < contentDetails.length(); i++) {
+						JSONObject contentObject = contentDetails.getJSONObject(i);
 						DischargeBean diPaperCheck = new DischargeBean();
-						diPaperCheck.setId(MedicineObject.getString("id"));
-						diPaperCheck.setContent(MedicineObject.getString("content"));
-						diPaperCheck.setCheck(MedicineObject.getString("check"));
-						diPaperCheck.setCheck_id(MedicineObject.getString("check_id"));
+						diPaperCheck.setId(contentObject.getString("id"));
+						diPaperCheck.setContent(contentObject.getString("content"));
+						diPaperCheck.setCheck(contentObject.getString("check"));
+						diPaperCheck.setCheck_id(contentObject.getString("check_id"));
 						ParseDisChargeContent.add(diPaperCheck);
 					}
 					// Published before binding so that the next onCreate shows the updated states.
