@@ -37,11 +37,11 @@ public class DischargePaperDetails extends BaseActivity {
 
 		// The extras must be present; a missing picture leaves picture1 null, and the equals call
 		// then throws before any image is handled.
-		Bundle intent = getIntent().getExtras();
+		Bundle extras = getIntent().getExtras();
 
-		name1 = intent.getString("name");
-		recipe1 = intent.getString("recipe");
-		picture1 = intent.getString("picture");
+		name1 = extras.getString("name");
+		recipe1 = extras.getString("recipe");
+		picture1 = extras.getString("picture");
 
 		receips_details_page_name.setText(name1);
 		receips_details_page_descri.setText(recipe1);
