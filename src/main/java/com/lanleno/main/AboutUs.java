@@ -57,7 +57,7 @@ public class AboutUs extends BaseActivity {
 		webViewAboutUs.setWebViewClient(new WebViewClient());
 
 		// Hide the loading dialog after a fixed delay
-		Thread _trd1 = new Thread() {
+		Thread dismissTimer = new Thread() {
 			public void run() {
 
 				try {
@@ -78,7 +78,7 @@ public class AboutUs extends BaseActivity {
 
 		};
 		// The dialog closes 4000 ms after creation, whether the page has finished or not.
-		_trd1.start();
+		dismissTimer.start();
 	}
 
 	@Override
