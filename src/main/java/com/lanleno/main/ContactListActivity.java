@@ -79,15 +79,12 @@ public class ContactListActivity extends BaseActivity {
 
 		// Only index 0 of each row is shown; row order must match the position checks in the click
 		// listener.
-		String[] str = new String[] { "Ask Our Bariatric Coordinator", "asd" };
-		GetResponceArray.add(0, str);
+		GetResponceArray.add(0, new String[] { "Ask Our Bariatric Coordinator", "asd" });
 
-		String[] st2 = new String[] { "Ask Our Dietitian", "asd" };
-		GetResponceArray.add(1, st2);
+		GetResponceArray.add(1, new String[] { "Ask Our Dietitian", "asd" });
 
-		String[] st3 = new String[] {
-				"Ask Our Medical Weight Loss Coordinator", "asd" };
-		GetResponceArray.add(2, st3);
+		GetResponceArray.add(2, new String[] {
+				"Ask Our Medical Weight Loss Coordinator", "asd" });
 
 		recipes_list.setAdapter(new RecipesAdapter(this));
 	}
