@@ -661,8 +661,8 @@ public class AskForDitician extends BaseActivity {
 		{
 			try
 			{
-				PostMethodInterface Obj=new CommonPostMethodBarriapp();
-				GetResponceForParse=Obj.ditician("45");
+				PostMethodInterface commonPost=new CommonPostMethodBarriapp();
+				GetResponceForParse=commonPost.ditician("45");
 
 				ParseInterface parseinnterface=new AldaLorParser();
 				// Replaced right away by the parser result; it only matters if the parser throws.
