@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -145,7 +146,7 @@ public class NutritionTrackerHome extends BaseActivity{
 				DialogForCallOkBtn dialogForEMailOkBtn = new DialogForCallOkBtn(NutritionTrackerHome.this, getString(R.string.appointment_dialog_text1));
 				dialogForEMailOkBtn.setCancelable(false);
 				// Transparent window background.
-				dialogForEMailOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialogForEMailOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialogForEMailOkBtn.show();
 			}
 		});
