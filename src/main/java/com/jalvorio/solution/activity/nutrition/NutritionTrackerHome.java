@@ -143,11 +143,11 @@ public class NutritionTrackerHome extends BaseActivity{
 		imgViewCall.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				DialogForCallOkBtn dialogForEMailOkBtn = new DialogForCallOkBtn(NutritionTrackerHome.this, getString(R.string.appointment_dialog_text1));
-				dialogForEMailOkBtn.setCancelable(false);
+				DialogForCallOkBtn dialogForCallOkBtn = new DialogForCallOkBtn(NutritionTrackerHome.this, getString(R.string.appointment_dialog_text1));
+				dialogForCallOkBtn.setCancelable(false);
 				// Transparent window background.
-				dialogForEMailOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-				dialogForEMailOkBtn.show();
+				dialogForCallOkBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+				dialogForCallOkBtn.show();
 			}
 		});
 
@@ -348,22 +348,22 @@ public class NutritionTrackerHome extends BaseActivity{
 		ActivityManager am = (ActivityManager) context
 				.getSystemService(ACTIVITY_SERVICE);
 
-		boolean isServiceFound = false;
-		List<ActivityManager.RunningTaskInfo> services = am
+		boolean isSettingOnTop = false;
+		List<ActivityManager.RunningTaskInfo> tasks = am
 				.getRunningTasks(Integer.MAX_VALUE);
 
-		for (int i = 0; i < services.size(); i++) {
-				if (services
+		for (int i = 0; i < tasks.size(); i++) {
+				if (tasks
 						.get(i)
 						.topActivity
 						.toString()
 						.equalsIgnoreCase(
 								"ComponentInfo{com.jalvorio.solution.activity/com.jalvorio.solution.activity.SettingActivity}")) {
-					isServiceFound = true;
+					isSettingOnTop = true;
 				}
 
 			}
-		return isServiceFound;
+		return isSettingOnTop;
 	}
 
 	
@@ -383,13 +383,13 @@ public class NutritionTrackerHome extends BaseActivity{
 
 	public class DialogForCallOkBtn extends Dialog implements android.view.View.OnClickListener {
 
-		Context mcontext1;
+		Context mContext;
 		Button okButton, cancel;
 		TextView dialog_txt;
 
 		public DialogForCallOkBtn(final Context context, String msg) {
 			super(context);
-			this.mcontext1 = context;
+			this.mContext = context;
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			setContentView(R.layout.dialog_invitation);
 
