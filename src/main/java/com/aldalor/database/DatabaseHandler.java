@@ -189,8 +189,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public NT_WaterBean getWaterObj(String strDate) {
         SQLiteDatabase db = this.getReadableDatabase();
-        NT_WaterBean foodObjList = this.mWaterTable.getWater(db, strDate);
-        return foodObjList;
+        return this.mWaterTable.getWater(db, strDate);
     }
 
     /**
@@ -199,8 +198,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public String getValues(String key) {
         SQLiteDatabase db = this.getReadableDatabase();
-        String Valuestr = this.mTable_Goal.getValues(db, key);
-        return Valuestr;
+        return this.mTable_Goal.getValues(db, key);
     }
 
     /**
@@ -314,27 +312,27 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * Returns null if the query throws.
      */
     public NT_FoodBean getMealObjID(String foodObjId) {
-        NT_FoodBean foodObjList = null;
+        NT_FoodBean foodObj = null;
         try {
             SQLiteDatabase db = this.getReadableDatabase();
-            foodObjList = this.mMealTable2.getMealObjID(db, foodObjId);
+            foodObj = this.mMealTable2.getMealObjID(db, foodObjId);
         } catch (Exception e) {
             Log.d("", e.toString());
         }
 
-        return foodObjList;
+        return foodObj;
     }
 
     public NT_FoodBean getMyMealObjID(String foodObjId) {
-        NT_FoodBean foodObjList = null;
+        NT_FoodBean foodObj = null;
         try {
             SQLiteDatabase db = this.getReadableDatabase();
-            foodObjList = this.mMytableMeal2.getMealObjID(db, foodObjId);
+            foodObj = this.mMytableMeal2.getMealObjID(db, foodObjId);
         } catch (Exception e) {
             Log.d("", e.toString());
         }
 
-        return foodObjList;
+        return foodObj;
     }
 
 }
