@@ -71,26 +71,21 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         try {
 
             //For Calories
-            NT_GoalBean goalObj1 = new NT_GoalBean("", "Calories", "1000");
             // The goal rows use the keys "Calories", "Protein", "Carbs", "Fat" and "Water";
             // getValues and setValues look rows up by these exact strings.
-            this.mTable_Goal.addGoal(db, goalObj1);
+            this.mTable_Goal.addGoal(db, new NT_GoalBean("", "Calories", "1000"));
 
             //For Protein
-            NT_GoalBean goalObj11 = new NT_GoalBean("", "Protein", "100");
-            this.mTable_Goal.addGoal(db, goalObj11);
+            this.mTable_Goal.addGoal(db, new NT_GoalBean("", "Protein", "100"));
 
             //For Carbs
-            NT_GoalBean goalObj12 = new NT_GoalBean("", "Carbs", "50");
-            this.mTable_Goal.addGoal(db, goalObj12);
+            this.mTable_Goal.addGoal(db, new NT_GoalBean("", "Carbs", "50"));
 
             //For Fat
-            NT_GoalBean goalObj13 = new NT_GoalBean("", "Fat", "30");
-            this.mTable_Goal.addGoal(db, goalObj13);
+            this.mTable_Goal.addGoal(db, new NT_GoalBean("", "Fat", "30"));
 
             //For Water
-            NT_GoalBean goalObj14 = new NT_GoalBean("", "Water", "64");
-            this.mTable_Goal.addGoal(db, goalObj14);
+            this.mTable_Goal.addGoal(db, new NT_GoalBean("", "Water", "64"));
 
         } catch (Exception e) {
             // A failed seed insert is only logged; table creation above has already run, and
