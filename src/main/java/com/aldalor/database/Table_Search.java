@@ -104,7 +104,7 @@ public class Table_Search {
      * Lists each item id once, in no set order, since the query has no ORDER BY.
      */
     public ArrayList<String> getRecent(SQLiteDatabase db) {
-        ArrayList<String> searchBeamList = new ArrayList<String>();
+        ArrayList<String> itemIdList = new ArrayList<String>();
         try {
             // Select All Query
             String selectQuery = "SELECT distinct " + KEY_item_id + " FROM " + TABLE_FOOD;
@@ -112,8 +112,7 @@ public class Table_Search {
             // looping through all rows and adding to list
             if (cursor.moveToFirst()) {
                 do {
-                    String itemIds = cursor.getString(0);
-                    searchBeamList.add(itemIds);
+                    itemIdList.add(cursor.getString(0));
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -121,11 +120,11 @@ public class Table_Search {
         } catch (Exception e) {
             Log.e("all_contact", "" + e);
         }
-        return searchBeamList;
+        return itemIdList;
     }
 
     public ArrayList<String> getFrequent(SQLiteDatabase db) {
-        ArrayList<String> searchBeamList = new ArrayList<String>();
+        ArrayList<String> itemIdList = new ArrayList<String>();
         try {
             // Select All Query
             String selectQuery = "SELECT distinct " + KEY_item_id + " FROM " + TABLE_FOOD + " where CAST(" + KEY_repeatCount + " AS INTEGER) >= 3";
@@ -133,8 +132,7 @@ public class Table_Search {
             // looping through all rows and adding to list
             if (cursor.moveToFirst()) {
                 do {
-                    String itemIds = cursor.getString(0);
-                    searchBeamList.add(itemIds);
+                    itemIdList.add(cursor.getString(0));
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -142,7 +140,7 @@ public class Table_Search {
         } catch (Exception e) {
             Log.e("all_contact", "" + e);
         }
-        return searchBeamList;
+        return itemIdList;
     }
 
 
