@@ -26,20 +26,20 @@ public class Table_Goal {
     }
 
     Table_Goal(SQLiteDatabase db) {
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_GOAL + "("
+        String CREATE_TABLE = "CREATE TABLE " + TABLE_GOAL + "("
                 + KEY_ID + " INTEGER PRIMARY KEY," + KEY_key + " TEXT,"
                 + KEY_value + " TEXT" + ")";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_TABLE);
     }
 
     // Adding new goal
-    public void addGoal(SQLiteDatabase db, NT_GoalBean totalCalcObj) {
+    public void addGoal(SQLiteDatabase db, NT_GoalBean goalObj) {
 
         ContentValues values = new ContentValues();
         // No uniqueness is enforced on Key, so adding a key that already exists gives a second
         // row.
-        String key = totalCalcObj.getItem_Key();
-        String value = totalCalcObj.getItem_Value();
+        String key = goalObj.getItem_Key();
+        String value = goalObj.getItem_Value();
         values.put(KEY_key, key);
         values.put(KEY_value, value);
         // Inserting Row
@@ -57,12 +57,12 @@ public class Table_Goal {
         if (cursor != null)
             cursor.moveToFirst();
 
-        NT_GoalBean calcObj = new NT_GoalBean(cursor.getString(0),
+        NT_GoalBean goalObj = new NT_GoalBean(cursor.getString(0),
                 cursor.getString(1), cursor.getString(2));
         cursor.close();
         // Closes the caller's database, so the caller must reopen before its next use.
         db.close();
-        return calcObj;
+        return goalObj;
     }
 
     /**
@@ -112,7 +112,7 @@ public class Table_Goal {
     // Getting all goals
     public ArrayList<NT_GoalBean> getGoalList(SQLiteDatabase db) {
 
-        ArrayList<NT_GoalBean> contact_list = new ArrayList<NT_GoalBean>();
+        ArrayList<NT_GoalBean> goal_list = new ArrayList<NT_GoalBean>();
 
         try {
             // Select All Query
@@ -123,10 +123,10 @@ public class Table_Goal {
             // looping through all rows and adding to list
             if (cursor.moveToFirst()) {
                 do {
-                    NT_GoalBean contact = new NT_GoalBean(cursor.getString(0),
+                    NT_GoalBean goalObj = new NT_GoalBean(cursor.getString(0),
                             cursor.getString(1), cursor.getString(2));
                     // Adding goal to list
-                    contact_list.add(contact);
+                    goal_list.add(goalObj);
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -135,7 +135,7 @@ public class Table_Goal {
         } catch (Exception e) {
             Log.e("all_contact", "" + e);
         }
-        return contact_list;
+        return goal_list;
     }
 
     // Updating single goal

@@ -48,7 +48,7 @@ public class Table_UserInfo {
      * The id column is INTEGER PRIMARY KEY, so SQLite assigns it when addUserInfo leaves it out.
      */
     Table_UserInfo(SQLiteDatabase db) {
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_UserInfo + "("
+        String CREATE_TABLE = "CREATE TABLE " + TABLE_UserInfo + "("
                 + KEY_ID + " INTEGER PRIMARY KEY,"
                 + KEY_User_Name + " TEXT,"
                 + KEY_User_Phone + " TEXT,"
@@ -70,7 +70,7 @@ public class Table_UserInfo {
                 + KEY_Avg_Month_Protein + " TEXT,"
                 + KEY_Protein_Goal + " TEXT"
                 + ")";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_TABLE);
     }
 
     /**

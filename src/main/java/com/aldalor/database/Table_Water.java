@@ -39,7 +39,7 @@ public class Table_Water {
 	 * CREATE TABLE on an existing table throws.
 	 */
 	Table_Water(SQLiteDatabase db) {
-		String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_WATER + "("
+		String CREATE_TABLE = "CREATE TABLE " + TABLE_WATER + "("
 				+ KEY_ID + " INTEGER PRIMARY KEY," + KEY_w0 + " TEXT,"
 				+ KEY_w1 + " TEXT," + KEY_w2 + " TEXT," + KEY_w3 + " TEXT,"
 				+ KEY_w4 + " TEXT," + KEY_w5 + " TEXT," + KEY_w6 + " TEXT,"
@@ -47,7 +47,7 @@ public class Table_Water {
 				+ KEY_w10 + " TEXT," + KEY_w11 + " TEXT,"
 				+ KEY_date  + " TEXT)";
 
-		db.execSQL(CREATE_CONTACTS_TABLE);
+		db.execSQL(CREATE_TABLE);
 	}
 	// Insert water
 	public void addWater(SQLiteDatabase db ,NT_WaterBean waterObj) {
@@ -109,7 +109,7 @@ public class Table_Water {
 				KEY_w11,
 				KEY_date}, KEY_date + "=?",
 				new String[] { strDate }, null, null, null, null);
-		NT_WaterBean calcObj = null;
+		NT_WaterBean waterObj = null;
 		// Returns null when no row has this date; if several rows share the date, only the first
 		// is read.
 		if (cursor != null&&cursor.getCount()>0 ) {
@@ -117,7 +117,7 @@ public class Table_Water {
 
 			// Column indexes 0 to 13 follow the projection order above: id, w0..w11, then date.
 			// Reordering the projection shifts every argument.
-			calcObj = new NT_WaterBean(cursor.getString(0), cursor.getString(1),
+			waterObj = new NT_WaterBean(cursor.getString(0), cursor.getString(1),
 					cursor.getString(2), cursor.getString(3),
 					cursor.getString(4), cursor.getString(5),
 					cursor.getString(6), cursor.getString(7),
@@ -131,12 +131,12 @@ public class Table_Water {
 		cursor.close();
 		db.close();
 
-		return calcObj;
+		return waterObj;
 	}
 
 	// Getting All water
 	public ArrayList<NT_WaterBean> getTotalWaterList(SQLiteDatabase db) {
-		ArrayList<NT_WaterBean> contact_list = new ArrayList<NT_WaterBean>();
+		ArrayList<NT_WaterBean> water_list = new ArrayList<NT_WaterBean>();
 		try {
 
 			// SELECT * relies on the table's column order matching the query in getWater: id
@@ -148,7 +148,7 @@ public class Table_Water {
 			// looping through all rows and adding to list
 			if (cursor.moveToFirst()) {
 				do {
-					NT_WaterBean calcObj = new NT_WaterBean(
+					NT_WaterBean waterObj = new NT_WaterBean(
 							cursor.getString(0), cursor.getString(1),
 							cursor.getString(2), cursor.getString(3),
 							cursor.getString(4), cursor.getString(5),
@@ -157,7 +157,7 @@ public class Table_Water {
 							cursor.getString(10), cursor.getString(11),
 							cursor.getString(12), cursor.getString(13));
 
-					contact_list.add(calcObj);
+					water_list.add(waterObj);
 				} while (cursor.moveToNext());
 			}
 			cursor.close();
@@ -168,7 +168,7 @@ public class Table_Water {
 			Log.e("all_contact", "" + e);
 		}
 
-		return contact_list;
+		return water_list;
 
 	}
 
