@@ -336,9 +336,7 @@ public class FoodDiaryModule extends Fragment
 		}
 		// The total is truncated, not rounded, after summing. For example, 150.6 + 99.6 = 250.2
 		// becomes "250". An item whose calories or count fails to parse adds nothing.
-		int tCaloriesConsumed=(int)CaloriesConsumed;
-
-		return ""+tCaloriesConsumed;
+		return ""+(int)CaloriesConsumed;
 	}
 
 

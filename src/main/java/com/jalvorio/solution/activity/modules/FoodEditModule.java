@@ -445,8 +445,7 @@ public class FoodEditModule extends Fragment{
 				CaloriesConsumed = CaloriesConsumed + (oneItemCal*numItem);
 			}catch (Exception e) {}			
 		}
-		int tCaloriesConsumed =(int) CaloriesConsumed;
-		return ""+tCaloriesConsumed;
+		return ""+(int) CaloriesConsumed;
 	}
 	
 	/**
