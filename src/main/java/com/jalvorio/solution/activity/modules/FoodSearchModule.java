@@ -482,8 +482,8 @@ public class FoodSearchModule extends Fragment
 			txtViewGreenTitle.setText("FOODS");
 			for(int i =0 ; i < responseJsonArray.length() ; i++)
 			{
-				JSONObject fieldsJsonObj2 = responseJsonArray.getJSONObject(i);
-				JSONObject fieldJsonObj = fieldsJsonObj2.getJSONObject("fields");
+				JSONObject hitJsonObj = responseJsonArray.getJSONObject(i);
+				JSONObject fieldJsonObj = hitJsonObj.getJSONObject("fields");
 				
 				String item_id = fieldJsonObj.getString("item_id");
 				String item_name = fieldJsonObj.getString("item_name");

@@ -161,8 +161,8 @@ public class NutritionChangeDialog2 extends Dialog
 			JSONObject responseJsonObj = new JSONObject(responceStr);
 			JSONArray responseJsonArray = responseJsonObj.getJSONArray("hits");
 			for (int i = 0; i < responseJsonArray.length(); i++) {
-				JSONObject fieldsJsonObj2 = responseJsonArray.getJSONObject(i);
-				JSONObject fieldJsonObj = fieldsJsonObj2.getJSONObject("fields");
+				JSONObject hitJsonObj = responseJsonArray.getJSONObject(i);
+				JSONObject fieldJsonObj = hitJsonObj.getJSONObject("fields");
 
 				String item_id = fieldJsonObj.getString("item_id");
 				String item_name = fieldJsonObj.getString("item_name");
