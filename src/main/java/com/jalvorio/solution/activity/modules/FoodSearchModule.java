@@ -172,14 +172,14 @@ public class FoodSearchModule extends Fragment
 				// list first so the new entries replace the old ones.
 				resetList();
 				boolean is_NullFound = false;
-				ArrayList<String> mRecentList = mDataHandler.getFrequent();
-				if(mRecentList.size() >0)
+				ArrayList<String> mFrequentList = mDataHandler.getFrequent();
+				if(mFrequentList.size() >0)
 				{
 					llViewGreanHeader.setVisibility(View.VISIBLE);
 					txtViewGreenTitle.setText("FREQUENT FOODS");
-					for(int i =0 ; i < mRecentList.size() ; i++)
+					for(int i =0 ; i < mFrequentList.size() ; i++)
 					{
-						NT_FoodBean ntFoodObj = mDataHandler.getMealObjID(mRecentList.get(i));
+						NT_FoodBean ntFoodObj = mDataHandler.getMealObjID(mFrequentList.get(i));
 						if(ntFoodObj == null)
 						{
 							is_NullFound = true;
