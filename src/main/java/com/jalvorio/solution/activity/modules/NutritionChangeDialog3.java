@@ -122,21 +122,21 @@ public class NutritionChangeDialog3 extends Dialog
 
 
 
-				String temp0[] = new String[] { "", "", "" };
+				String csvRow[] = new String[] { "", "", "" };
 
 				if (i == 0) {
 
-					temp0 = new String[] { "", "", "" };
-					csvWrite.writeNext(temp0);
+					csvRow = new String[] { "", "", "" };
+					csvWrite.writeNext(csvRow);
 				}
-				temp0 = new String[] { "", records[i], arrStr[i + 1] };
-				csvWrite.writeNext(temp0);
+				csvRow = new String[] { "", records[i], arrStr[i + 1] };
+				csvWrite.writeNext(csvRow);
 
 				// blank separator rows between the info groups
 				if (i == 2 || i == 5 || i == 8 || i == 11) {
-					temp0 = new String[] { "", "", "" };
-					csvWrite.writeNext(temp0);
-					csvWrite.writeNext(temp0);
+					csvRow = new String[] { "", "", "" };
+					csvWrite.writeNext(csvRow);
+					csvWrite.writeNext(csvRow);
 				}
 
 			}
