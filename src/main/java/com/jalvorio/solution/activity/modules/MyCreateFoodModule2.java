@@ -70,7 +70,6 @@ public class MyCreateFoodModule2 extends Fragment {
 				String strProtein = editViewprotein.getText().toString();
 				String strCarbs = editViewCarbs.getText().toString();
 				String strFat = editViewFat.getText().toString();
-				editViewFiber.getText().toString();
 
 				// data validations
 				if ((strCalories.equalsIgnoreCase(""))) {
