@@ -340,8 +340,8 @@ public class WaterModule extends Fragment
 				
 				// 8 oz per glass, as in getImageModel. For example, 3 full glasses show "Total 24
 				// OZ".
-				int tempRes =  numOfMugs * 8;
-				String totalText = "Total "+tempRes+" OZ";
+				int totalOz =  numOfMugs * 8;
+				String totalText = "Total "+totalOz+" OZ";
 				btnViewTotalWater.setText(totalText);
 				
 				// A date that already has a row is updated under its stored item id. Otherwise a
