@@ -266,8 +266,7 @@ public class FoodDiaryModule extends Fragment
 			}catch(Exception e){}
 
 			txtView1.setText(mNTFoodBean.getItem_name());
-			String txt2=mNTFoodBean.getNf_serving_size_qty()+" "+mNTFoodBean.getNf_serving_size_unit()+" , "+mNTFoodBean.getNf_calories()+" Cal";
-			txtView2.setText(txt2);
+			txtView2.setText(mNTFoodBean.getNf_serving_size_qty()+" "+mNTFoodBean.getNf_serving_size_unit()+" , "+mNTFoodBean.getNf_calories()+" Cal");
 			txtView3.setText(""+(int)totalItemCal);
 
 			View sepratorView=new View(getActivity());
@@ -298,8 +297,7 @@ public class FoodDiaryModule extends Fragment
 
 			// Every water row shows the day's total ounces, read again from the database, rather
 			// than a value taken from the bean passed in.
-			String txt1=""+getWaterOz()+" Oz";
-			txtView1.setText(txt1);
+			txtView1.setText(""+getWaterOz()+" Oz");
 
 			txtView2.setVisibility(View.GONE);
 			txtView3.setVisibility(View.GONE);

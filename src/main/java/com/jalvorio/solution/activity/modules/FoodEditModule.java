@@ -370,8 +370,7 @@ public class FoodEditModule extends Fragment{
 				totalItemCal = (int) (totalItemCal * numOfItem);
 			}catch (Exception e) {}	
 			txtView1.setText(ntFoodObj.getItem_name());
-			String txt2 = ntFoodObj.getNf_serving_size_qty()+" "+ntFoodObj.getNf_serving_size_unit()+" , "+ntFoodObj.getNf_calories()+" Cal";
-			txtView2.setText(txt2);
+			txtView2.setText(ntFoodObj.getNf_serving_size_qty()+" "+ntFoodObj.getNf_serving_size_unit()+" , "+ntFoodObj.getNf_calories()+" Cal");
 			txtView3.setText(""+(int)totalItemCal);
 			
 			 View sepratorView  = new View(getActivity());

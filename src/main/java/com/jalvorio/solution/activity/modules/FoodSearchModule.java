@@ -592,13 +592,11 @@ public class FoodSearchModule extends Fragment
 			 NT_FoodBean ntFoodObj = mVec_Food.get(position);
 			 // The row title is the brand followed by the item name. The subtitle shows quantity,
 			 // brand and calories, for example "1 Acme , 120 Cal".
-			 String txt1 = ntFoodObj.getBrand_name() +" "+ntFoodObj.getItem_name();
-			 txtView1.setText(txt1);
+			 txtView1.setText(ntFoodObj.getBrand_name() +" "+ntFoodObj.getItem_name());
 			 
-			 String txt2 = ntFoodObj.getNf_serving_size_qty() +" "+
+			 txtView2.setText(ntFoodObj.getNf_serving_size_qty() +" "+
 					 	   ntFoodObj.getBrand_name() +" , "+
-					 	   ntFoodObj.getNf_calories() + " Cal";
-			 txtView2.setText(txt2);
+					 	   ntFoodObj.getNf_calories() + " Cal");
 			return rowView;
 		}
 	}

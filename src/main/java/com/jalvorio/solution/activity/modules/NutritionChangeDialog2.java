@@ -247,8 +247,7 @@ public class NutritionChangeDialog2 extends Dialog
 			NT_FoodBean ntFoodObj = mVec_Food.get(arg0);
 			txtView1.setText(ntFoodObj.getItem_name());
 
-			String txt2 = (ntFoodObj.getNf_serving_size_qty())+" "+(ntFoodObj.getNf_serving_size_unit())+" , "+(ntFoodObj.getNf_calories())+" Cal";
-			txtView2.setText(txt2);
+			txtView2.setText((ntFoodObj.getNf_serving_size_qty())+" "+(ntFoodObj.getNf_serving_size_unit())+" , "+(ntFoodObj.getNf_calories())+" Cal");
 
 
 			return rowView;
