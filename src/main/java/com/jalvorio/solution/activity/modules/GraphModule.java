@@ -28,7 +28,7 @@ import java.util.Calendar;
  */
 public class GraphModule extends Fragment {
 
-	private GraphViewSeries exampleSeries;
+	private GraphViewSeries dataSeries;
 	public static final String T_Cal_Consumed = "Cal_Consumed";
 	public static final String T_Pro_Consumed = "Pro_Consumed";
 	public static final String T_Carb_Consumed = "Carb_Consumed";
@@ -169,9 +169,9 @@ public class GraphModule extends Fragment {
 			graphData[i] = new GraphView.GraphViewData(1.0, 0);
 		}
 
-		// init example series data
-		exampleSeries = new GraphViewSeries(graphData);
-		graphView.addSeries(exampleSeries);
+		// init the data series
+		dataSeries = new GraphViewSeries(graphData);
+		graphView.addSeries(dataSeries);
 	}
 
 	/**
