@@ -71,26 +71,21 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         try {
 
             //For Calories
-            NT_GoalBean goalObj1 = new NT_GoalBean("", "Calories", "1000");
             // The goal rows use the keys "Calories", "Protein", "Carbs", "Fat" and "Water";
             // getValues and setValues look rows up by these exact strings.
-            this.mTable_Goal.addGoal(db, goalObj1);
+            this.mTable_Goal.addGoal(db, new NT_GoalBean("", "Calories", "1000"));
 
             //For Protein
-            NT_GoalBean goalObj11 = new NT_GoalBean("", "Protein", "100");
-            this.mTable_Goal.addGoal(db, goalObj11);
+            this.mTable_Goal.addGoal(db, new NT_GoalBean("", "Protein", "100"));
 
             //For Carbs
-            NT_GoalBean goalObj12 = new NT_GoalBean("", "Carbs", "50");
-            this.mTable_Goal.addGoal(db, goalObj12);
+            this.mTable_Goal.addGoal(db, new NT_GoalBean("", "Carbs", "50"));
 
             //For Fat
-            NT_GoalBean goalObj13 = new NT_GoalBean("", "Fat", "30");
-            this.mTable_Goal.addGoal(db, goalObj13);
+            this.mTable_Goal.addGoal(db, new NT_GoalBean("", "Fat", "30"));
 
             //For Water
-            NT_GoalBean goalObj14 = new NT_GoalBean("", "Water", "64");
-            this.mTable_Goal.addGoal(db, goalObj14);
+            this.mTable_Goal.addGoal(db, new NT_GoalBean("", "Water", "64"));
 
         } catch (Exception e) {
             // A failed seed insert is only logged; table creation above has already run, and
@@ -189,8 +184,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public NT_WaterBean getWaterObj(String strDate) {
         SQLiteDatabase db = this.getReadableDatabase();
-        NT_WaterBean foodObjList = this.mWaterTable.getWater(db, strDate);
-        return foodObjList;
+        return this.mWaterTable.getWater(db, strDate);
     }
 
     /**
@@ -199,8 +193,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      */
     public String getValues(String key) {
         SQLiteDatabase db = this.getReadableDatabase();
-        String Valuestr = this.mTable_Goal.getValues(db, key);
-        return Valuestr;
+        return this.mTable_Goal.getValues(db, key);
     }
 
     /**
@@ -314,27 +307,27 @@ public class DatabaseHandler extends SQLiteOpenHelper {
      * Returns null if the query throws.
      */
     public NT_FoodBean getMealObjID(String foodObjId) {
-        NT_FoodBean foodObjList = null;
+        NT_FoodBean foodObj = null;
         try {
             SQLiteDatabase db = this.getReadableDatabase();
-            foodObjList = this.mMealTable2.getMealObjID(db, foodObjId);
+            foodObj = this.mMealTable2.getMealObjID(db, foodObjId);
         } catch (Exception e) {
             Log.d("", e.toString());
         }
 
-        return foodObjList;
+        return foodObj;
     }
 
     public NT_FoodBean getMyMealObjID(String foodObjId) {
-        NT_FoodBean foodObjList = null;
+        NT_FoodBean foodObj = null;
         try {
             SQLiteDatabase db = this.getReadableDatabase();
-            foodObjList = this.mMytableMeal2.getMealObjID(db, foodObjId);
+            foodObj = this.mMytableMeal2.getMealObjID(db, foodObjId);
         } catch (Exception e) {
             Log.d("", e.toString());
         }
 
-        return foodObjList;
+        return foodObj;
     }
 
 }

@@ -172,14 +172,14 @@ public class FoodSearchModule extends Fragment
 				// list first so the new entries replace the old ones.
 				resetList();
 				boolean is_NullFound = false;
-				ArrayList<String> mRecentList = mDataHandler.getFrequent();
-				if(mRecentList.size() >0)
+				ArrayList<String> mFrequentList = mDataHandler.getFrequent();
+				if(mFrequentList.size() >0)
 				{
 					llViewGreanHeader.setVisibility(View.VISIBLE);
 					txtViewGreenTitle.setText("FREQUENT FOODS");
-					for(int i =0 ; i < mRecentList.size() ; i++)
+					for(int i =0 ; i < mFrequentList.size() ; i++)
 					{
-						NT_FoodBean ntFoodObj = mDataHandler.getMealObjID(mRecentList.get(i));
+						NT_FoodBean ntFoodObj = mDataHandler.getMealObjID(mFrequentList.get(i));
 						if(ntFoodObj == null)
 						{
 							is_NullFound = true;
@@ -482,8 +482,8 @@ public class FoodSearchModule extends Fragment
 			txtViewGreenTitle.setText("FOODS");
 			for(int i =0 ; i < responseJsonArray.length() ; i++)
 			{
-				JSONObject fieldsJsonObj2 = responseJsonArray.getJSONObject(i);
-				JSONObject fieldJsonObj = fieldsJsonObj2.getJSONObject("fields");
+				JSONObject hitJsonObj = responseJsonArray.getJSONObject(i);
+				JSONObject fieldJsonObj = hitJsonObj.getJSONObject("fields");
 				
 				String item_id = fieldJsonObj.getString("item_id");
 				String item_name = fieldJsonObj.getString("item_name");
@@ -592,13 +592,11 @@ public class FoodSearchModule extends Fragment
 			 NT_FoodBean ntFoodObj = mVec_Food.get(position);
 			 // The row title is the brand followed by the item name. The subtitle shows quantity,
 			 // brand and calories, for example "1 Acme , 120 Cal".
-			 String txt1 = ntFoodObj.getBrand_name() +" "+ntFoodObj.getItem_name();
-			 txtView1.setText(txt1);
+			 txtView1.setText(ntFoodObj.getBrand_name() +" "+ntFoodObj.getItem_name());
 			 
-			 String txt2 = ntFoodObj.getNf_serving_size_qty() +" "+
+			 txtView2.setText(ntFoodObj.getNf_serving_size_qty() +" "+
 					 	   ntFoodObj.getBrand_name() +" , "+
-					 	   ntFoodObj.getNf_calories() + " Cal";
-			 txtView2.setText(txt2);
+					 	   ntFoodObj.getNf_calories() + " Cal");
 			return rowView;
 		}
 	}
