@@ -737,7 +737,7 @@ public class AldaLorParser implements ParseInterface {
                 JSONObject myjson1 = jsonobObject.getJSONObject("response");
                 if(!myjson1.getString("message").equals("failed"))
                 {
-                    JSONArray MedicineObject22 = myjson1.getJSONArray("weights");
+                    JSONArray weightsArray = myjson1.getJSONArray("weights");
                     Graph_Bean graph_Bean1 = new Graph_Bean();
                     graph_Bean1.setStart_weight(myjson1.getString("starting_weight"));
                     graph_Bean1.setTarget_weight(myjson1.getString("target_weight"));
@@ -745,10 +745,10 @@ public class AldaLorParser implements ParseInterface {
                     ParsResponce.add(graph_Bean1);
 
 
-                    for (int i = 0; i < MedicineObject22.length(); i++) {
+                    for (int i = 0; i < weightsArray.length(); i++) {
                         // Each weights element is taken as text. It must itself be a JSON array,
                         // or the parse two lines below throws.
-                        final String s =MedicineObject22.get(i).toString();
+                        final String s =weightsArray.get(i).toString();
 
                         // the entry text between the outer braces holds the "Weight" object
                          final JSONObject last=new JSONObject(s.substring(s.indexOf("{"), (s.lastIndexOf("}")+1)));
@@ -799,11 +799,11 @@ public class AldaLorParser implements ParseInterface {
                 JSONObject myjson1 = jsonobObject.getJSONObject("response");
                 if(!myjson1.getString("message").equals("failed"))
                 {
-                    JSONArray MedicineObject22 = myjson1.getJSONArray("weights");
+                    JSONArray weightsArray = myjson1.getJSONArray("weights");
 
-                    for (int i = 0; i < MedicineObject22.length(); i++) {
-                        JSONObject jObject1 = MedicineObject22.getJSONObject(i);
-                        String[] key = new String[MedicineObject22.length()];
+                    for (int i = 0; i < weightsArray.length(); i++) {
+                        JSONObject jObject1 = weightsArray.getJSONObject(i);
+                        String[] key = new String[weightsArray.length()];
                         ParsResponce.add(key);
                     }
                 }
