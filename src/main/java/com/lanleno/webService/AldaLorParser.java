@@ -759,11 +759,11 @@ public class AldaLorParser implements ParseInterface {
                         // Each pass reads the "Weight" object of its own entry, so an element with
                         // n entries adds n beans with their own weight and date.
                         for (int k = 0; k < timeline.length(); k++) {
-                            final JSONObject jsonarray1  = timeline.getJSONObject(k);
-                              final JSONObject jsonarrayCOL2 =jsonarray1.getJSONObject("Weight");
+                            final JSONObject entryObject  = timeline.getJSONObject(k);
+                              final JSONObject weightObject =entryObject.getJSONObject("Weight");
                               Graph_Bean graph_Bean = new Graph_Bean();
-                              graph_Bean.setWeight(jsonarrayCOL2.getString("weight"));
-                              graph_Bean.setMonth(jsonarrayCOL2.getString("date"));
+                              graph_Bean.setWeight(weightObject.getString("weight"));
+                              graph_Bean.setMonth(weightObject.getString("date"));
                               ParsResponce.add(graph_Bean);
                         }
                     }
