@@ -145,13 +145,13 @@ public class AldaLorParser implements ParseInterface {
             {
                 JSONObject jsonobObject = new JSONObject(JsonString);
                 ParsResponce = new ArrayList<String[]>();
-                JSONArray MedicineArray = jsonobObject.getJSONObject("response").getJSONArray("Discharge");
-                for (int i = 0; i < MedicineArray.length(); i++) {
+                JSONArray dischargeArray = jsonobObject.getJSONObject("response").getJSONArray("Discharge");
+                for (int i = 0; i < dischargeArray.length(); i++) {
                     String[] key = new String[3];
-                    JSONObject MedicineObject = MedicineArray.getJSONObject(i);
-                    key[0] = MedicineObject.getString("name");
-                    key[1] = MedicineObject.getString("content");
-                    key[2] = MedicineObject.getString("picture");
+                    JSONObject dischargeObject = dischargeArray.getJSONObject(i);
+                    key[0] = dischargeObject.getString("name");
+                    key[1] = dischargeObject.getString("content");
+                    key[2] = dischargeObject.getString("picture");
                     ParsResponce.add(key);
 
                 }
@@ -178,13 +178,13 @@ public class AldaLorParser implements ParseInterface {
             {
                 JSONObject jsonobObject = new JSONObject(JsonString);
                 ParsResponce = new ArrayList<String[]>();
-                JSONArray MedicineArray = jsonobObject.getJSONObject("response").getJSONArray("Perioperative");
-                for (int i = 0; i < MedicineArray.length(); i++) {
+                JSONArray dietArray = jsonobObject.getJSONObject("response").getJSONArray("Perioperative");
+                for (int i = 0; i < dietArray.length(); i++) {
                     String[] key = new String[3];
-                    JSONObject MedicineObject = MedicineArray.getJSONObject(i);
-                    key[0] = MedicineObject.getString("name");
-                    key[1] = MedicineObject.getString("content");
-                    key[2] = MedicineObject.getString("picture");
+                    JSONObject dietObject = dietArray.getJSONObject(i);
+                    key[0] = dietObject.getString("name");
+                    key[1] = dietObject.getString("content");
+                    key[2] = dietObject.getString("picture");
                     ParsResponce.add(key);
                 }
             }
@@ -295,27 +295,27 @@ public class AldaLorParser implements ParseInterface {
                 JSONObject myjson1 = jsonobObject.getJSONObject("response");
                 if(!myjson1.getString("message").equals("failed"))
                 {
-                    JSONArray MedicineArray = ((JSONObject) myjson1.get("info")).getJSONArray("calendar");
-                    for (int i = 0; i < MedicineArray.length(); i++) {
-                        JSONObject MedicineObject = MedicineArray.getJSONObject(i);
+                    JSONArray eventArray = ((JSONObject) myjson1.get("info")).getJSONArray("calendar");
+                    for (int i = 0; i < eventArray.length(); i++) {
+                        JSONObject eventObject = eventArray.getJSONObject(i);
                         Calendar_Bean myjourney_bean = new Calendar_Bean();
                         String[] ss = new String[7];
-                        ss[0] = MedicineObject.getString("id");
-                        myjourney_bean.setId(MedicineObject.getString("id"));
-                        ss[1] = MedicineObject.getString("time");
-                        myjourney_bean.setTime(MedicineObject.getString("time"));
-                        ss[2] = MedicineObject.getString("title");
-                        myjourney_bean.setTitle(MedicineObject.getString("title"));
-                        ss[3] = MedicineObject.getString("day");
-                        myjourney_bean.setDay(MedicineObject.getString("day"));
-                        ss[4] = MedicineObject.getString("date");
-                        myjourney_bean.setDate(MedicineObject.getString("date"));
-                        ss[5] = MedicineObject.getString("where");
-                        myjourney_bean.setWhere(MedicineObject.getString("where"));
-                        ss[6] = MedicineObject.getString("description");
-                        myjourney_bean.setDescription(MedicineObject.getString("description"));
+                        ss[0] = eventObject.getString("id");
+                        myjourney_bean.setId(eventObject.getString("id"));
+                        ss[1] = eventObject.getString("time");
+                        myjourney_bean.setTime(eventObject.getString("time"));
+                        ss[2] = eventObject.getString("title");
+                        myjourney_bean.setTitle(eventObject.getString("title"));
+                        ss[3] = eventObject.getString("day");
+                        myjourney_bean.setDay(eventObject.getString("day"));
+                        ss[4] = eventObject.getString("date");
+                        myjourney_bean.setDate(eventObject.getString("date"));
+                        ss[5] = eventObject.getString("where");
+                        myjourney_bean.setWhere(eventObject.getString("where"));
+                        ss[6] = eventObject.getString("description");
+                        myjourney_bean.setDescription(eventObject.getString("description"));
                         // Each bean records the total event count, not its own position.
-                        myjourney_bean.setLength(MedicineArray.length());
+                        myjourney_bean.setLength(eventArray.length());
                         ParsResponce.add(myjourney_bean);
                     }
                 }
@@ -372,14 +372,14 @@ public class AldaLorParser implements ParseInterface {
             {
                 JSONObject jsonobObject = new JSONObject(JsonString);
                 ParsResponce = new ArrayList<String[]>();
-                JSONArray MedicineArray = jsonobObject.getJSONObject("response").getJSONArray("recipes");
-                for (int i = MedicineArray.length(); i > 0; i--)
+                JSONArray recipeArray = jsonobObject.getJSONObject("response").getJSONArray("recipes");
+                for (int i = recipeArray.length(); i > 0; i--)
                 {
                     String[] key = new String[3];
-                    JSONObject MedicineObject = MedicineArray.getJSONObject(i-1);
-                    key[0] = MedicineObject.getString("name");
-                    key[1] = MedicineObject.getString("recipe");
-                    key[2] = MedicineObject.getString("picture");
+                    JSONObject recipeObject = recipeArray.getJSONObject(i-1);
+                    key[0] = recipeObject.getString("name");
+                    key[1] = recipeObject.getString("recipe");
+                    key[2] = recipeObject.getString("picture");
                     ParsResponce.add(key);
 
                 }
@@ -441,22 +441,22 @@ public class AldaLorParser implements ParseInterface {
                 JSONObject myjson1 = jsonobObject.getJSONObject("response");
                 if(!myjson1.getString("message").equals("failed"))
                 {
-                    JSONArray MedicineArray = ((JSONObject) myjson1.get("info")).getJSONArray("our_surgeons");
-                    for(int i = 0;i<MedicineArray.length();i++) {
-                        JSONObject MedicineObject = MedicineArray.getJSONObject(i);
+                    JSONArray surgeonArray = ((JSONObject) myjson1.get("info")).getJSONArray("our_surgeons");
+                    for(int i = 0;i<surgeonArray.length();i++) {
+                        JSONObject surgeonObject = surgeonArray.getJSONObject(i);
                         Surgeons_Bean surgeond_bean = new Surgeons_Bean();
-                        surgeond_bean.setSurgeon_id(MedicineObject.getString("surgeon_id"));
-                        surgeond_bean.setImage(MedicineObject.getString("image"));
-                        surgeond_bean.setName(MedicineObject.getString("name"));
-                        surgeond_bean.setTitle(MedicineObject.getString("title"));
-                        surgeond_bean.setBusiness(MedicineObject.getString("business"));
-                        surgeond_bean.setPhone_no(MedicineObject.getString("phone_no"));
-                        surgeond_bean.setAddress(MedicineObject.getString("address"));
-                        surgeond_bean.setCity(MedicineObject.getString("city"));
-                        surgeond_bean.setPin(MedicineObject.getString("pin_code"));
-                        surgeond_bean.setEmail(MedicineObject.getString("email"));
-                        surgeond_bean.setAbout(MedicineObject.getString("about"));
-                        surgeond_bean.setLength(MedicineArray.length());
+                        surgeond_bean.setSurgeon_id(surgeonObject.getString("surgeon_id"));
+                        surgeond_bean.setImage(surgeonObject.getString("image"));
+                        surgeond_bean.setName(surgeonObject.getString("name"));
+                        surgeond_bean.setTitle(surgeonObject.getString("title"));
+                        surgeond_bean.setBusiness(surgeonObject.getString("business"));
+                        surgeond_bean.setPhone_no(surgeonObject.getString("phone_no"));
+                        surgeond_bean.setAddress(surgeonObject.getString("address"));
+                        surgeond_bean.setCity(surgeonObject.getString("city"));
+                        surgeond_bean.setPin(surgeonObject.getString("pin_code"));
+                        surgeond_bean.setEmail(surgeonObject.getString("email"));
+                        surgeond_bean.setAbout(surgeonObject.getString("about"));
+                        surgeond_bean.setLength(surgeonArray.length());
                         ParsResponce.add(surgeond_bean);
                     }
                 }
@@ -484,11 +484,11 @@ public class AldaLorParser implements ParseInterface {
                 JSONObject myjson1 = jsonobObject.getJSONObject("response");
                 if(!myjson1.getString("message").equals("failed"))
                 {
-                    JSONArray MedicineArray = ((JSONObject) myjson1.get("info")).getJSONArray("our_surgeons");
-                    for (int i = 0; i < MedicineArray.length(); i++) {
-                        JSONObject MedicineObject = MedicineArray.getJSONObject(i);
+                    JSONArray surgeonArray = ((JSONObject) myjson1.get("info")).getJSONArray("our_surgeons");
+                    for (int i = 0; i < surgeonArray.length(); i++) {
+                        JSONObject surgeonObject = surgeonArray.getJSONObject(i);
                         Surgeons_Bean surgeond_bean = new Surgeons_Bean();
-                        surgeond_bean.setName(MedicineObject.getString("name"));
+                        surgeond_bean.setName(surgeonObject.getString("name"));
                         ParsResponce.add(surgeond_bean);
                     }
                 }
@@ -690,14 +690,14 @@ public class AldaLorParser implements ParseInterface {
                JSONObject myjson1 = new JSONObject(parseString).getJSONObject("response");
                if (!myjson1.getString("message").equals("failed"))
                {
-                JSONObject MedicineObject = (JSONObject) myjson1.get("info");
-                String[] key = {MedicineObject.getString("first_name"), MedicineObject.getString("last_name"), MedicineObject.getString("image"), MedicineObject.getString("practice"), MedicineObject.getString("title")};
+                JSONObject infoObject = (JSONObject) myjson1.get("info");
+                String[] key = {infoObject.getString("first_name"), infoObject.getString("last_name"), infoObject.getString("image"), infoObject.getString("practice"), infoObject.getString("title")};
                 DoctorInfoObj surgeond_bean = new DoctorInfoObj();
-                surgeond_bean.setFirst_name(MedicineObject.getString("first_name"));
-                surgeond_bean.setLast_name(MedicineObject.getString("last_name"));
-                surgeond_bean.setImage(MedicineObject.getString("image"));
-                surgeond_bean.setFirst_name(MedicineObject.getString("practice"));
-                surgeond_bean.setTitle(MedicineObject.getString("title"));
+                surgeond_bean.setFirst_name(infoObject.getString("first_name"));
+                surgeond_bean.setLast_name(infoObject.getString("last_name"));
+                surgeond_bean.setImage(infoObject.getString("image"));
+                surgeond_bean.setFirst_name(infoObject.getString("practice"));
+                surgeond_bean.setTitle(infoObject.getString("title"));
                 parsResponce.add(key);
                 }
             }
