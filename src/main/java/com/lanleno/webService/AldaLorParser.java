@@ -298,25 +298,25 @@ public class AldaLorParser implements ParseInterface {
                     JSONArray eventArray = ((JSONObject) myjson1.get("info")).getJSONArray("calendar");
                     for (int i = 0; i < eventArray.length(); i++) {
                         JSONObject eventObject = eventArray.getJSONObject(i);
-                        Calendar_Bean myjourney_bean = new Calendar_Bean();
+                        Calendar_Bean calendar_bean = new Calendar_Bean();
                         String[] ss = new String[7];
                         ss[0] = eventObject.getString("id");
-                        myjourney_bean.setId(eventObject.getString("id"));
+                        calendar_bean.setId(eventObject.getString("id"));
                         ss[1] = eventObject.getString("time");
-                        myjourney_bean.setTime(eventObject.getString("time"));
+                        calendar_bean.setTime(eventObject.getString("time"));
                         ss[2] = eventObject.getString("title");
-                        myjourney_bean.setTitle(eventObject.getString("title"));
+                        calendar_bean.setTitle(eventObject.getString("title"));
                         ss[3] = eventObject.getString("day");
-                        myjourney_bean.setDay(eventObject.getString("day"));
+                        calendar_bean.setDay(eventObject.getString("day"));
                         ss[4] = eventObject.getString("date");
-                        myjourney_bean.setDate(eventObject.getString("date"));
+                        calendar_bean.setDate(eventObject.getString("date"));
                         ss[5] = eventObject.getString("where");
-                        myjourney_bean.setWhere(eventObject.getString("where"));
+                        calendar_bean.setWhere(eventObject.getString("where"));
                         ss[6] = eventObject.getString("description");
-                        myjourney_bean.setDescription(eventObject.getString("description"));
+                        calendar_bean.setDescription(eventObject.getString("description"));
                         // Each bean records the total event count, not its own position.
-                        myjourney_bean.setLength(eventArray.length());
-                        ParsResponce.add(myjourney_bean);
+                        calendar_bean.setLength(eventArray.length());
+                        ParsResponce.add(calendar_bean);
                     }
                 }
             }
