@@ -872,14 +872,14 @@ public class AldaLorParser implements ParseInterface {
                 JSONArray jsonArray = jsonobObject.getJSONObject("response").getJSONArray("FitbitStep");
                 for(int i = 0;i<jsonArray.length();i++)
                 {
-                    JSONObject lastw = jsonArray.getJSONObject(i);
+                    JSONObject stepObject = jsonArray.getJSONObject(i);
                     LeaderBoardTodayBean boardTodayBean = new LeaderBoardTodayBean();
-                    boardTodayBean.setUsername(lastw.getString("username"));
-                    boardTodayBean.setImprove(lastw.getString("improve"));
-                    boardTodayBean.setStep(lastw.getString("step"));
-                    boardTodayBean.setImage(lastw.getString("image"));
-                    boardTodayBean.setLast_sync(lastw.getString("last_sync"));
-                    boardTodayBean.setUser_id(lastw.getString("user_id"));
+                    boardTodayBean.setUsername(stepObject.getString("username"));
+                    boardTodayBean.setImprove(stepObject.getString("improve"));
+                    boardTodayBean.setStep(stepObject.getString("step"));
+                    boardTodayBean.setImage(stepObject.getString("image"));
+                    boardTodayBean.setLast_sync(stepObject.getString("last_sync"));
+                    boardTodayBean.setUser_id(stepObject.getString("user_id"));
                     ParsResponce.add(boardTodayBean);
                 }
             }
@@ -912,17 +912,17 @@ public class AldaLorParser implements ParseInterface {
                 JSONArray jsonArray = jsonobObject.getJSONObject("response").getJSONArray("FitbitStep");
                 for(int i = 0;i<jsonArray.length();i++)
                 {
-                    JSONObject lastw = jsonArray.getJSONObject(i);
+                    JSONObject stepObject = jsonArray.getJSONObject(i);
                     UserBoardTodayBean boardTodayBean = new UserBoardTodayBean();
-                    boardTodayBean.setUsername(lastw.getString("username"));
-                    boardTodayBean.setImprove(lastw.getString("improve"));
-                    boardTodayBean.setStep(lastw.getString("step"));
-                    boardTodayBean.setStepgoal(lastw.getString("stepgoal"));
-                    boardTodayBean.setUserimage(lastw.getString("userimage"));
-                    boardTodayBean.setLast_sync(lastw.getString("last_sync"));
-                    boardTodayBean.setCalories(lastw.getString("calories"));
-                    boardTodayBean.setCaloriesgoal(lastw.getString("caloriesgoal"));
-                    boardTodayBean.setWeight(lastw.getString("weight"));
+                    boardTodayBean.setUsername(stepObject.getString("username"));
+                    boardTodayBean.setImprove(stepObject.getString("improve"));
+                    boardTodayBean.setStep(stepObject.getString("step"));
+                    boardTodayBean.setStepgoal(stepObject.getString("stepgoal"));
+                    boardTodayBean.setUserimage(stepObject.getString("userimage"));
+                    boardTodayBean.setLast_sync(stepObject.getString("last_sync"));
+                    boardTodayBean.setCalories(stepObject.getString("calories"));
+                    boardTodayBean.setCaloriesgoal(stepObject.getString("caloriesgoal"));
+                    boardTodayBean.setWeight(stepObject.getString("weight"));
                     ParsResponce.add(boardTodayBean);
                 }
             }
