@@ -126,8 +126,8 @@ public class AldaLorParser implements ParseInterface {
                 }
 
                 parsResponce.add(key);
-            } catch (Exception LogReg) {
-                Log.e(ERROR, " In getMainMenuModelParse " + LogReg.toString());
+            } catch (Exception e) {
+                Log.e(ERROR, " In getMainMenuModelParse " + e.toString());
             }
 
         }
