@@ -1087,8 +1087,7 @@ public class AldaLorParser implements ParseInterface {
          * there are 50001 possible values.
          */
         private int randInt(int min, int max) {
-        int randomNum = min + (int)(Math.random() * ((max - min) + 1));
-        return randomNum;
+        return min + (int)(Math.random() * ((max - min) + 1));
        }
 
 
