@@ -251,7 +251,6 @@ public class AldaLorParser implements ParseInterface {
                 MyJourney_bean myjourney_bean = new MyJourney_bean();
                 ParsResponce = new ArrayList<MyJourney_bean>();
                 JSONObject myjson1 = jsonobObject.getJSONObject("response");
-                String[] ss = new String[myjson1.length()];
                 myjourney_bean.setName(myjson1.getString("first_name"));
                 myjourney_bean.setLast_name(myjson1.getString("last_name"));
                 myjourney_bean.setEmail(myjson1.getString("email"));
@@ -755,7 +754,6 @@ public class AldaLorParser implements ParseInterface {
                         // If any step throws, the beans already added stay in the list and one
                         // empty bean is appended.
                         final JSONArray timeline =new JSONArray(s);
-                        int len=timeline.length();
                         // Each pass reads the "Weight" object of its own entry, so an element with
                         // n entries adds n beans with their own weight and date.
                         for (int k = 0; k < timeline.length(); k++) {
