@@ -15,9 +15,9 @@ import org.json.JSONObject;
 /**
  * Sends every PostMethodInterface request to the clinic server: each method posts one JSON object
  * through ServerCommunication.doPost to AppConstants.BASE_URL + the method's own name (for example
- * ".../registerUser"). The request keys are named for what the callers actually pass, which is
- * often not what the interface's parameter names say: the first "45" argument is the clinic id and
- * goes under "clinic_id", and so on. A null argument is sent as "".
+ * ".../registerUser"). The request keys, and the parameters that go under them, are named for what
+ * the callers actually pass, which is often not what the interface's parameter names say: the first
+ * "45" argument is the clinic id and goes under "clinic_id", and so on. A null argument is sent as "".
  * <p>
  * No method returns null or throws: any failure gives "", which every caller treats as a failed
  * request.
@@ -95,10 +95,10 @@ public class CommonPostMethodBarriapp implements PostMethodInterface {
         return post("nut_Search", "search_text", SearchQuery);
     }
 
-    /** Callers pass the typed text and a search type (2 or 1), not a page number. */
+    /** Callers pass the typed text and a search type (2 or 1). */
     @Override
-    public String nut_FoodSearch(String FoodCategory, int pageNo) {
-        return post("nut_FoodSearch", "search_text", FoodCategory, "search_type", pageNo);
+    public String nut_FoodSearch(String searchText, int searchType) {
+        return post("nut_FoodSearch", "search_text", searchText, "search_type", searchType);
     }
 
     @Override
@@ -126,32 +126,32 @@ public class CommonPostMethodBarriapp implements PostMethodInterface {
 
     /** The caller passes the file and its name ("UserInfo.csv"); the file's text goes in the JSON. */
     @Override
-    public String nut_shareData(File shareRequest, String UserToken) {
-        String text = readFile(shareRequest);
+    public String nut_shareData(File shareFile, String name) {
+        String text = readFile(shareFile);
         if (text == null) {
             return "";
         }
-        String fileName = UserToken;
-        if ((fileName == null || fileName.length() == 0) && shareRequest != null) {
-            fileName = shareRequest.getName();
+        String fileName = name;
+        if ((fileName == null || fileName.length() == 0) && shareFile != null) {
+            fileName = shareFile.getName();
         }
         return post("nut_shareData", "user_id", AppConstants.USER_ID, "file_name", fileName, "file_text", text);
     }
 
     /** Callers pass the number of full glasses, then the date. */
     @Override
-    public String nut_WaterUpload(String UserToken, String WaterToUpload) {
-        return post("nut_WaterUpload", "user_id", AppConstants.USER_ID, "glasses", UserToken, "date", WaterToUpload);
+    public String nut_WaterUpload(String glasses, String date) {
+        return post("nut_WaterUpload", "user_id", AppConstants.USER_ID, "glasses", glasses, "date", date);
     }
 
     // ---------------------------------------------------------------- Registration / user
 
     @Override
-    public String registerUser(String User_Name, String User_Email, String User_Password, String rc_id, String device_Type, String auth_token, String fb_id,
-                               String twitter_id, String facebook, String twitter, String account_type) {
-        return post("registerUser", "clinic_id", User_Name, "first_name", User_Email, "last_name", User_Password,
-                "email", rc_id, "phone", device_Type, "start_weight", auth_token, "target_weight", fb_id,
-                "stage", twitter_id, "device_type", facebook, "device_token", twitter, "contact_me", account_type);
+    public String registerUser(String clinic_id, String first_name, String last_name, String email, String phone, String start_weight, String target_weight,
+                               String stage, String device_type, String device_token, String contact_me) {
+        return post("registerUser", "clinic_id", clinic_id, "first_name", first_name, "last_name", last_name,
+                "email", email, "phone", phone, "start_weight", start_weight, "target_weight", target_weight,
+                "stage", stage, "device_type", device_type, "device_token", device_token, "contact_me", contact_me);
     }
 
     @Override
@@ -160,217 +160,217 @@ public class CommonPostMethodBarriapp implements PostMethodInterface {
     }
 
     @Override
-    public String allReadyExistgetUser(String value_part1, String value_part2, String value_part3, String value_part4) {
-        return post("allReadyExistgetUser", "clinic_id", value_part1, "email", value_part2, "device_token", value_part3,
-                "device_type", value_part4);
+    public String allReadyExistgetUser(String clinic_id, String email, String device_token, String device_type) {
+        return post("allReadyExistgetUser", "clinic_id", clinic_id, "email", email, "device_token", device_token,
+                "device_type", device_type);
     }
 
     @Override
-    public String requestPassword(String user_id, String auth_token) {
-        return post("requestPassword", "user_id", user_id, "clinic_id", auth_token);
+    public String requestPassword(String user_id, String clinic_id) {
+        return post("requestPassword", "user_id", user_id, "clinic_id", clinic_id);
     }
 
     /** The 11-argument form: the 12-argument one without the email. */
     @Override
-    public String edit_profile(String edit_type, String user_id, String value_part2, String auth_token, String name, String height, String ext, String f_name,
-                               String e_name, String l_name, String z) {
-        return post("edit_profile", "clinic_id", edit_type, "location_id", user_id, "user_id", value_part2,
-                "first_name", auth_token, "last_name", name, "phone", height, "start_weight", ext,
-                "target_weight", f_name, "surgery_date", e_name, "surgery_type", l_name, "stage", z);
+    public String edit_profile(String clinic_id, String location_id, String user_id, String first_name, String last_name, String phone, String start_weight, String target_weight,
+                               String surgery_date, String surgery_type, String stage) {
+        return post("edit_profile", "clinic_id", clinic_id, "location_id", location_id, "user_id", user_id,
+                "first_name", first_name, "last_name", last_name, "phone", phone, "start_weight", start_weight,
+                "target_weight", target_weight, "surgery_date", surgery_date, "surgery_type", surgery_type, "stage", stage);
     }
 
     /** TimeLineGallery passes ("45", location id, user id, first name, last name, email, phone, start weight, target weight, surgery date, surgery type, stage). */
     @Override
-    public String edit_profile(String edit_type, String user_id, String value_part2, String auth_token, String name, String weight, String height, String ext, String f_name,
-                               String e_name, String l_name, String z) {
-        return post("edit_profile", "clinic_id", edit_type, "location_id", user_id, "user_id", value_part2,
-                "first_name", auth_token, "last_name", name, "email", weight, "phone", height, "start_weight", ext,
-                "target_weight", f_name, "surgery_date", e_name, "surgery_type", l_name, "stage", z);
+    public String edit_profile(String clinic_id, String location_id, String user_id, String first_name, String last_name, String email, String phone, String start_weight, String target_weight,
+                               String surgery_date, String surgery_type, String stage) {
+        return post("edit_profile", "clinic_id", clinic_id, "location_id", location_id, "user_id", user_id,
+                "first_name", first_name, "last_name", last_name, "email", email, "phone", phone, "start_weight", start_weight,
+                "target_weight", target_weight, "surgery_date", surgery_date, "surgery_type", surgery_type, "stage", stage);
     }
 
     @Override
-    public String invitation(String invite_type, String user_id, String auth_token) {
-        return post("invitation", "invite_type", invite_type, "user_id", user_id, "clinic_id", auth_token);
+    public String invitation(String invite_type, String user_id, String clinic_id) {
+        return post("invitation", "invite_type", invite_type, "user_id", user_id, "clinic_id", clinic_id);
     }
 
     // ---------------------------------------------------------------- Dashboard and content
 
     @Override
-    public String mainMenu(String user_id, String type) {
-        return post("mainMenu", "clinic_id", user_id, "user_id", type);
+    public String mainMenu(String clinic_id, String user_id) {
+        return post("mainMenu", "clinic_id", clinic_id, "user_id", user_id);
     }
 
     /** The caller passes ("45", "month-year"), e.g. "3-2016". */
     @Override
-    public String localNotification(String date, String oranrgId) {
-        return post("localNotification", "clinic_id", date, "month", oranrgId);
+    public String localNotification(String clinic_id, String month) {
+        return post("localNotification", "clinic_id", clinic_id, "month", month);
     }
 
-    /** group_type is the dashboard menu id that picks the content. */
+    /** menu_id is the dashboard menu id that picks the content. */
     @Override
-    public String supportGroup(String auth_token, String group_type) {
-        return post("supportGroup", "clinic_id", auth_token, "menu_id", group_type);
-    }
-
-    @Override
-    public String supportGroupForAddloin(String auth_token, String group_id) {
-        return post("supportGroupForAddloin", "clinic_id", auth_token, "email", group_id);
+    public String supportGroup(String clinic_id, String menu_id) {
+        return post("supportGroup", "clinic_id", clinic_id, "menu_id", menu_id);
     }
 
     @Override
-    public String seminarEmail(String msg, String from_email) {
-        return post("seminarEmail", "clinic_id", msg, "user_id", from_email);
+    public String supportGroupForAddloin(String clinic_id, String email) {
+        return post("supportGroupForAddloin", "clinic_id", clinic_id, "email", email);
     }
 
     @Override
-    public String seminarEmail_stlukes(String email, String phone) {
-        return post("seminarEmail_stlukes", "clinic_id", email, "user_id", phone);
+    public String seminarEmail(String clinic_id, String user_id) {
+        return post("seminarEmail", "clinic_id", clinic_id, "user_id", user_id);
+    }
+
+    @Override
+    public String seminarEmail_stlukes(String clinic_id, String user_id) {
+        return post("seminarEmail_stlukes", "clinic_id", clinic_id, "user_id", user_id);
     }
 
     // ---------------------------------------------------------------- Clinic staff, recipes, content lists
 
     @Override
-    public String ditician(String type) {
-        return post("ditician", "clinic_id", type);
+    public String ditician(String clinic_id) {
+        return post("ditician", "clinic_id", clinic_id);
     }
 
     @Override
-    public String socialWorker(String type, String note_id) {
-        return post("socialWorker", "clinic_id", type, "note_id", note_id);
+    public String socialWorker(String clinic_id, String note_id) {
+        return post("socialWorker", "clinic_id", clinic_id, "note_id", note_id);
     }
 
     @Override
-    public String counselor(String type, String note_id) {
-        return post("counselor", "clinic_id", type, "note_id", note_id);
+    public String counselor(String clinic_id, String note_id) {
+        return post("counselor", "clinic_id", clinic_id, "note_id", note_id);
     }
 
     @Override
-    public String surgeons(String type) {
-        return post("surgeons", "clinic_id", type);
+    public String surgeons(String clinic_id) {
+        return post("surgeons", "clinic_id", clinic_id);
     }
 
     @Override
-    public String surdery_details(String token, String procedure_id, String patient_id, String language) {
-        return post("surdery_details", "clinic_id", token, "procedure_id", procedure_id, "patient_id", patient_id,
+    public String surdery_details(String clinic_id, String procedure_id, String patient_id, String language) {
+        return post("surdery_details", "clinic_id", clinic_id, "procedure_id", procedure_id, "patient_id", patient_id,
                 "language", language);
     }
 
     @Override
-    public String contact_john(String value_part1) {
-        return post("contact_john", "clinic_id", value_part1);
+    public String contact_john(String clinic_id) {
+        return post("contact_john", "clinic_id", clinic_id);
     }
 
     @Override
-    public String bariatric(String auth_token) {
-        return post("bariatric", "clinic_id", auth_token);
+    public String bariatric(String clinic_id) {
+        return post("bariatric", "clinic_id", clinic_id);
     }
 
     @Override
-    public String receips(String auth_token) {
-        return post("receips", "clinic_id", auth_token);
+    public String receips(String clinic_id) {
+        return post("receips", "clinic_id", clinic_id);
     }
 
     @Override
-    public String preOfDietNewPost(String preOfDietString) {
-        return post("preOfDietNewPost", "clinic_id", preOfDietString);
+    public String preOfDietNewPost(String clinic_id) {
+        return post("preOfDietNewPost", "clinic_id", clinic_id);
     }
 
     @Override
-    public String dischargeNewPost(String discharge_paper) {
-        return post("dischargeNewPost", "clinic_id", discharge_paper);
+    public String dischargeNewPost(String clinic_id) {
+        return post("dischargeNewPost", "clinic_id", clinic_id);
     }
 
     /** Callers pass ("45", menu id, user id). */
     @Override
-    public String DisCharge(String password, String discharge_type, String order) {
-        return post("DisCharge", "clinic_id", password, "menu_id", discharge_type, "user_id", order);
+    public String DisCharge(String clinic_id, String menu_id, String user_id) {
+        return post("DisCharge", "clinic_id", clinic_id, "menu_id", menu_id, "user_id", user_id);
     }
 
     /** DischargePaperCheck passes (row's check_id, row's id, new state "0"/"1", user id, "45"). */
     @Override
-    public String discharge_content_check(String user_email, String user_password, String discharge_type, String discharge_order, String user_id) {
-        return post("discharge_content_check", "check_id", user_email, "content_id", user_password, "check", discharge_type,
-                "user_id", discharge_order, "clinic_id", user_id);
+    public String discharge_content_check(String check_id, String content_id, String check, String user_id, String clinic_id) {
+        return post("discharge_content_check", "check_id", check_id, "content_id", content_id, "check", check,
+                "user_id", user_id, "clinic_id", clinic_id);
     }
 
     @Override
-    public String beforeAndAfter(String value_part1, String value_part2) {
-        return post("beforeAndAfter", "clinic_id", value_part1, "menu_id", value_part2);
+    public String beforeAndAfter(String clinic_id, String menu_id) {
+        return post("beforeAndAfter", "clinic_id", clinic_id, "menu_id", menu_id);
     }
 
     @Override
-    public String map(String auth_token) {
-        return post("map", "clinic_id", auth_token);
+    public String map(String clinic_id) {
+        return post("map", "clinic_id", clinic_id);
     }
 
     @Override
-    public String calendar(String auth_token, String user_id) {
-        return post("calendar", "clinic_id", auth_token, "user_id", user_id);
+    public String calendar(String clinic_id, String user_id) {
+        return post("calendar", "clinic_id", clinic_id, "user_id", user_id);
     }
 
     @Override
-    public String appointment(String do_id, String user_id, String auth_token, String notes, String app_date, String app_time, String app_type) {
-        return post("appointment", "doctor_id", do_id, "user_id", user_id, "clinic_id", auth_token, "notes", notes,
+    public String appointment(String doctor_id, String user_id, String clinic_id, String notes, String app_date, String app_time, String app_type) {
+        return post("appointment", "doctor_id", doctor_id, "user_id", user_id, "clinic_id", clinic_id, "notes", notes,
                 "app_date", app_date, "app_time", app_time, "app_type", app_type);
     }
 
     // ---------------------------------------------------------------- Journey / weight
 
     @Override
-    public String myJourney(String auth_token) {
-        return post("myJourney", "user_id", auth_token);
+    public String myJourney(String user_id) {
+        return post("myJourney", "user_id", user_id);
     }
 
     /** Callers pass (user id, "45", date "dd-MMM-yyyy", weight). */
     @Override
-    public String weigh_me(String user_id, String auth_token, String weight, String notes) {
-        return post("weigh_me", "user_id", user_id, "clinic_id", auth_token, "date", weight, "weight", notes);
+    public String weigh_me(String user_id, String clinic_id, String date, String weight) {
+        return post("weigh_me", "user_id", user_id, "clinic_id", clinic_id, "date", date, "weight", weight);
     }
 
     @Override
-    public String graph_show(String auth_token, String user_id) {
-        return post("graph_show", "clinic_id", auth_token, "user_id", user_id);
+    public String graph_show(String clinic_id, String user_id) {
+        return post("graph_show", "clinic_id", clinic_id, "user_id", user_id);
     }
 
     // ---------------------------------------------------------------- Social activity
 
     @Override
-    public String user_board(String authToken, String message) {
-        return post("user_board", "clinic_id", authToken, "message", message);
+    public String user_board(String clinic_id, String message) {
+        return post("user_board", "clinic_id", clinic_id, "message", message);
     }
 
     @Override
-    public String user_board_today(String auth_token, String user_id) {
-        return post("user_board_today", "clinic_id", auth_token, "user_id", user_id);
+    public String user_board_today(String clinic_id, String user_id) {
+        return post("user_board_today", "clinic_id", clinic_id, "user_id", user_id);
     }
 
     @Override
-    public String user_board_weekly(String auth_token, String user_id) {
-        return post("user_board_weekly", "clinic_id", auth_token, "user_id", user_id);
+    public String user_board_weekly(String clinic_id, String user_id) {
+        return post("user_board_weekly", "clinic_id", clinic_id, "user_id", user_id);
     }
 
     @Override
-    public String user_board_monthly(String auth_token, String user_id) {
-        return post("user_board_monthly", "clinic_id", auth_token, "user_id", user_id);
+    public String user_board_monthly(String clinic_id, String user_id) {
+        return post("user_board_monthly", "clinic_id", clinic_id, "user_id", user_id);
     }
 
     @Override
-    public String leader_board_today(String auth_token) {
-        return post("leader_board_today", "clinic_id", auth_token);
+    public String leader_board_today(String clinic_id) {
+        return post("leader_board_today", "clinic_id", clinic_id);
     }
 
     @Override
-    public String leader_board_yesterday(String auth_token) {
-        return post("leader_board_yesterday", "clinic_id", auth_token);
+    public String leader_board_yesterday(String clinic_id) {
+        return post("leader_board_yesterday", "clinic_id", clinic_id);
     }
 
     @Override
-    public String leader_board_weekly(String auth_token) {
-        return post("leader_board_weekly", "clinic_id", auth_token);
+    public String leader_board_weekly(String clinic_id) {
+        return post("leader_board_weekly", "clinic_id", clinic_id);
     }
 
     @Override
-    public String leader_board_monthly(String auth_token) {
-        return post("leader_board_monthly", "clinic_id", auth_token);
+    public String leader_board_monthly(String clinic_id) {
+        return post("leader_board_monthly", "clinic_id", clinic_id);
     }
 }
