@@ -16,8 +16,8 @@ import org.json.JSONObject;
  * Sends every PostMethodInterface request to the clinic server: each method posts one JSON object
  * through ServerCommunication.doPost to AppConstants.BASE_URL + the method's own name (for example
  * ".../registerUser"). The request keys, and the parameters that go under them, are named for what
- * the callers actually pass, which is often not what the interface's parameter names say: the first
- * "45" argument is the clinic id and goes under "clinic_id", and so on. A null argument is sent as "".
+ * the callers actually pass: the "45" argument is the clinic id and goes under "clinic_id", and so
+ * on. A null argument is sent as "".
  * <p>
  * No method returns null or throws: any failure gives "", which every caller treats as a failed
  * request.

@@ -14,10 +14,9 @@ public interface PostMethodInterface {
     String nut_Search(String SearchQuery);
 
     /**
-     * pageNo selects which page of search results to fetch, so a caller that wants more results
-     * asks again with the next page number.
+     * searchType is the kind of search the caller asks for; the food search screen passes 2 or 1.
      */
-    String nut_FoodSearch(String FoodCategory, int pageNo);
+    String nut_FoodSearch(String searchText, int searchType);
 
     String nut_UPCFoodSearch(String UPCcode, int pageNo);
 
@@ -25,109 +24,109 @@ public interface PostMethodInterface {
 
     String nut_FoodUpload(NT_FoodBean FoodToUpload);
 
-    String nut_shareData(File shareRequest, String UserToken);
+    String nut_shareData(File shareFile, String name);
 
-    String nut_WaterUpload(String UserToken, String WaterToUpload);
+    String nut_WaterUpload(String glasses, String date);
 
     //Nutrition Tracker Apis End
 
-    String registerUser(String User_Name, String User_Email, String User_Password, String rc_id, String device_Type, String auth_token, String fb_id,
-                        String twitter_id, String facebook, String twitter, String account_type);
+    String registerUser(String clinic_id, String first_name, String last_name, String email, String phone, String start_weight, String target_weight,
+                        String stage, String device_type, String device_token, String contact_me);
 
     String autoLoginForPN(String user_id, String auth_token, String auth_type);
 
-    String DisCharge(String password, String discharge_type, String order);
+    String DisCharge(String clinic_id, String menu_id, String user_id);
 
-    String surdery_details(String token, String procedure_id, String patient_id, String language);
+    String surdery_details(String clinic_id, String procedure_id, String patient_id, String language);
 
-    String dischargeNewPost(String discharge_paper);
+    String dischargeNewPost(String clinic_id);
 
-    String preOfDietNewPost(String preOfDietString);
+    String preOfDietNewPost(String clinic_id);
 
-    String counselor(String type, String note_id);
+    String counselor(String clinic_id, String note_id);
 
-    String socialWorker(String type, String note_id);
+    String socialWorker(String clinic_id, String note_id);
 
-    String ditician(String type);
+    String ditician(String clinic_id);
 
-    String surgeons(String type);
+    String surgeons(String clinic_id);
 
-    String discharge_content_check(String user_email, String user_password, String discharge_type, String discharge_order, String user_id);
+    String discharge_content_check(String check_id, String content_id, String check, String user_id, String clinic_id);
 
-    String beforeAndAfter(String value_part1, String value_part2);
+    String beforeAndAfter(String clinic_id, String menu_id);
 
-    String contact_john(String value_part1);
+    String contact_john(String clinic_id);
 
     //weigh_me
-    String weigh_me(String user_id, String auth_token, String weight, String notes);
+    String weigh_me(String user_id, String clinic_id, String date, String weight);
 
     //add_appointment
-    String appointment(String do_id, String user_id, String auth_token, String notes, String app_date, String app_time, String app_type);
+    String appointment(String doctor_id, String user_id, String clinic_id, String notes, String app_date, String app_time, String app_type);
 
-    String bariatric(String auth_token);
+    String bariatric(String clinic_id);
 
-    String map(String auth_token);
+    String map(String clinic_id);
 
-    String mainMenu(String user_id, String type);
+    String mainMenu(String clinic_id, String user_id);
 
-    String myJourney(String auth_token);
+    String myJourney(String user_id);
 
-    String receips(String auth_token);
+    String receips(String clinic_id);
 
-    String calendar(String auth_token, String user_id);
+    String calendar(String clinic_id, String user_id);
 
-    String graph_show(String auth_token, String user_id);
+    String graph_show(String clinic_id, String user_id);
 
     /**
      * The two edit_profile overloads differ only in the extra weight argument, and because every
      * parameter is a String, an argument left out or put in the wrong place still compiles but
      * sends a shifted value.
      */
-    String edit_profile(String edit_type, String user_id, String value_part2, String auth_token, String name, String height, String ext, String f_name,
-                        String e_name, String l_name, String z);
+    String edit_profile(String clinic_id, String location_id, String user_id, String first_name, String last_name, String phone, String start_weight, String target_weight,
+                        String surgery_date, String surgery_type, String stage);
 
-    String edit_profile(String edit_type, String user_id, String value_part2, String auth_token, String name, String weight, String height, String ext, String f_name,
-                        String e_name, String l_name, String z);
+    String edit_profile(String clinic_id, String location_id, String user_id, String first_name, String last_name, String email, String phone, String start_weight, String target_weight,
+                        String surgery_date, String surgery_type, String stage);
 
-    String allReadyExistgetUser(String value_part1, String value_part2, String value_part3, String value_part4);
+    String allReadyExistgetUser(String clinic_id, String email, String device_token, String device_type);
 
-    String invitation(String invite_type, String user_id, String auth_token);
-
-
-    String seminarEmail_stlukes(String email, String phone);
-
-    String seminarEmail(String msg, String from_email);
-
-    String supportGroup(String auth_token, String group_type);
+    String invitation(String invite_type, String user_id, String clinic_id);
 
 
-    String supportGroupForAddloin(String auth_token, String group_id);
+    String seminarEmail_stlukes(String clinic_id, String user_id);
 
-    String requestPassword(String user_id, String auth_token);
+    String seminarEmail(String clinic_id, String user_id);
+
+    String supportGroup(String clinic_id, String menu_id);
+
+
+    String supportGroupForAddloin(String clinic_id, String email);
+
+    String requestPassword(String user_id, String clinic_id);
 
     //social-activity webservice
 
-    String user_board(String authToken, String message);
+    String user_board(String clinic_id, String message);
 
-    String user_board_today(String auth_token, String user_id);
+    String user_board_today(String clinic_id, String user_id);
 
-    String user_board_weekly(String auth_token, String user_id);
+    String user_board_weekly(String clinic_id, String user_id);
 
-    String user_board_monthly(String auth_token, String user_id);
+    String user_board_monthly(String clinic_id, String user_id);
 
-    String leader_board_today(String auth_token);
+    String leader_board_today(String clinic_id);
 
-    String leader_board_yesterday(String auth_token);
+    String leader_board_yesterday(String clinic_id);
 
-    String leader_board_weekly(String auth_token);
+    String leader_board_weekly(String clinic_id);
 
-    String leader_board_monthly(String auth_token);
+    String leader_board_monthly(String clinic_id);
 
     /**
-     * Requests the events for one date and one organisation id; the reply is meant for
+     * Requests the clinic's events for one month ("month-year"); the reply is meant for
      * getLocalNotificationParse.
      */
-    String localNotification(String date, String oranrgId);
+    String localNotification(String clinic_id, String month);
 
 
 }
