@@ -126,8 +126,8 @@ public class AldaLorParser implements ParseInterface {
                 }
 
                 parsResponce.add(key);
-            } catch (Exception LogReg) {
-                Log.e(ERROR, " In getMainMenuModelParse " + LogReg.toString());
+            } catch (Exception e) {
+                Log.e(ERROR, " In getMainMenuModelParse " + e.toString());
             }
 
         }
@@ -145,13 +145,13 @@ public class AldaLorParser implements ParseInterface {
             {
                 JSONObject jsonobObject = new JSONObject(JsonString);
                 ParsResponce = new ArrayList<String[]>();
-                JSONArray MedicineArray = jsonobObject.getJSONObject("response").getJSONArray("Discharge");
-                for (int i = 0; i < MedicineArray.length(); i++) {
+                JSONArray dischargeArray = jsonobObject.getJSONObject("response").getJSONArray("Discharge");
+                for (int i = 0; i < dischargeArray.length(); i++) {
                     String[] key = new String[3];
-                    JSONObject MedicineObject = MedicineArray.getJSONObject(i);
-                    key[0] = MedicineObject.getString("name");
-                    key[1] = MedicineObject.getString("content");
-                    key[2] = MedicineObject.getString("picture");
+                    JSONObject dischargeObject = dischargeArray.getJSONObject(i);
+                    key[0] = dischargeObject.getString("name");
+                    key[1] = dischargeObject.getString("content");
+                    key[2] = dischargeObject.getString("picture");
                     ParsResponce.add(key);
 
                 }
@@ -178,13 +178,13 @@ public class AldaLorParser implements ParseInterface {
             {
                 JSONObject jsonobObject = new JSONObject(JsonString);
                 ParsResponce = new ArrayList<String[]>();
-                JSONArray MedicineArray = jsonobObject.getJSONObject("response").getJSONArray("Perioperative");
-                for (int i = 0; i < MedicineArray.length(); i++) {
+                JSONArray dietArray = jsonobObject.getJSONObject("response").getJSONArray("Perioperative");
+                for (int i = 0; i < dietArray.length(); i++) {
                     String[] key = new String[3];
-                    JSONObject MedicineObject = MedicineArray.getJSONObject(i);
-                    key[0] = MedicineObject.getString("name");
-                    key[1] = MedicineObject.getString("content");
-                    key[2] = MedicineObject.getString("picture");
+                    JSONObject dietObject = dietArray.getJSONObject(i);
+                    key[0] = dietObject.getString("name");
+                    key[1] = dietObject.getString("content");
+                    key[2] = dietObject.getString("picture");
                     ParsResponce.add(key);
                 }
             }
@@ -251,7 +251,6 @@ public class AldaLorParser implements ParseInterface {
                 MyJourney_bean myjourney_bean = new MyJourney_bean();
                 ParsResponce = new ArrayList<MyJourney_bean>();
                 JSONObject myjson1 = jsonobObject.getJSONObject("response");
-                String[] ss = new String[myjson1.length()];
                 myjourney_bean.setName(myjson1.getString("first_name"));
                 myjourney_bean.setLast_name(myjson1.getString("last_name"));
                 myjourney_bean.setEmail(myjson1.getString("email"));
@@ -295,28 +294,28 @@ public class AldaLorParser implements ParseInterface {
                 JSONObject myjson1 = jsonobObject.getJSONObject("response");
                 if(!myjson1.getString("message").equals("failed"))
                 {
-                    JSONArray MedicineArray = ((JSONObject) myjson1.get("info")).getJSONArray("calendar");
-                    for (int i = 0; i < MedicineArray.length(); i++) {
-                        JSONObject MedicineObject = MedicineArray.getJSONObject(i);
-                        Calendar_Bean myjourney_bean = new Calendar_Bean();
+                    JSONArray eventArray = ((JSONObject) myjson1.get("info")).getJSONArray("calendar");
+                    for (int i = 0; i < eventArray.length(); i++) {
+                        JSONObject eventObject = eventArray.getJSONObject(i);
+                        Calendar_Bean calendar_bean = new Calendar_Bean();
                         String[] ss = new String[7];
-                        ss[0] = MedicineObject.getString("id");
-                        myjourney_bean.setId(MedicineObject.getString("id"));
-                        ss[1] = MedicineObject.getString("time");
-                        myjourney_bean.setTime(MedicineObject.getString("time"));
-                        ss[2] = MedicineObject.getString("title");
-                        myjourney_bean.setTitle(MedicineObject.getString("title"));
-                        ss[3] = MedicineObject.getString("day");
-                        myjourney_bean.setDay(MedicineObject.getString("day"));
-                        ss[4] = MedicineObject.getString("date");
-                        myjourney_bean.setDate(MedicineObject.getString("date"));
-                        ss[5] = MedicineObject.getString("where");
-                        myjourney_bean.setWhere(MedicineObject.getString("where"));
-                        ss[6] = MedicineObject.getString("description");
-                        myjourney_bean.setDescription(MedicineObject.getString("description"));
+                        ss[0] = eventObject.getString("id");
+                        calendar_bean.setId(eventObject.getString("id"));
+                        ss[1] = eventObject.getString("time");
+                        calendar_bean.setTime(eventObject.getString("time"));
+                        ss[2] = eventObject.getString("title");
+                        calendar_bean.setTitle(eventObject.getString("title"));
+                        ss[3] = eventObject.getString("day");
+                        calendar_bean.setDay(eventObject.getString("day"));
+                        ss[4] = eventObject.getString("date");
+                        calendar_bean.setDate(eventObject.getString("date"));
+                        ss[5] = eventObject.getString("where");
+                        calendar_bean.setWhere(eventObject.getString("where"));
+                        ss[6] = eventObject.getString("description");
+                        calendar_bean.setDescription(eventObject.getString("description"));
                         // Each bean records the total event count, not its own position.
-                        myjourney_bean.setLength(MedicineArray.length());
-                        ParsResponce.add(myjourney_bean);
+                        calendar_bean.setLength(eventArray.length());
+                        ParsResponce.add(calendar_bean);
                     }
                 }
             }
@@ -372,14 +371,14 @@ public class AldaLorParser implements ParseInterface {
             {
                 JSONObject jsonobObject = new JSONObject(JsonString);
                 ParsResponce = new ArrayList<String[]>();
-                JSONArray MedicineArray = jsonobObject.getJSONObject("response").getJSONArray("recipes");
-                for (int i = MedicineArray.length(); i > 0; i--)
+                JSONArray recipeArray = jsonobObject.getJSONObject("response").getJSONArray("recipes");
+                for (int i = recipeArray.length(); i > 0; i--)
                 {
                     String[] key = new String[3];
-                    JSONObject MedicineObject = MedicineArray.getJSONObject(i-1);
-                    key[0] = MedicineObject.getString("name");
-                    key[1] = MedicineObject.getString("recipe");
-                    key[2] = MedicineObject.getString("picture");
+                    JSONObject recipeObject = recipeArray.getJSONObject(i-1);
+                    key[0] = recipeObject.getString("name");
+                    key[1] = recipeObject.getString("recipe");
+                    key[2] = recipeObject.getString("picture");
                     ParsResponce.add(key);
 
                 }
@@ -441,22 +440,22 @@ public class AldaLorParser implements ParseInterface {
                 JSONObject myjson1 = jsonobObject.getJSONObject("response");
                 if(!myjson1.getString("message").equals("failed"))
                 {
-                    JSONArray MedicineArray = ((JSONObject) myjson1.get("info")).getJSONArray("our_surgeons");
-                    for(int i = 0;i<MedicineArray.length();i++) {
-                        JSONObject MedicineObject = MedicineArray.getJSONObject(i);
+                    JSONArray surgeonArray = ((JSONObject) myjson1.get("info")).getJSONArray("our_surgeons");
+                    for(int i = 0;i<surgeonArray.length();i++) {
+                        JSONObject surgeonObject = surgeonArray.getJSONObject(i);
                         Surgeons_Bean surgeond_bean = new Surgeons_Bean();
-                        surgeond_bean.setSurgeon_id(MedicineObject.getString("surgeon_id"));
-                        surgeond_bean.setImage(MedicineObject.getString("image"));
-                        surgeond_bean.setName(MedicineObject.getString("name"));
-                        surgeond_bean.setTitle(MedicineObject.getString("title"));
-                        surgeond_bean.setBusiness(MedicineObject.getString("business"));
-                        surgeond_bean.setPhone_no(MedicineObject.getString("phone_no"));
-                        surgeond_bean.setAddress(MedicineObject.getString("address"));
-                        surgeond_bean.setCity(MedicineObject.getString("city"));
-                        surgeond_bean.setPin(MedicineObject.getString("pin_code"));
-                        surgeond_bean.setEmail(MedicineObject.getString("email"));
-                        surgeond_bean.setAbout(MedicineObject.getString("about"));
-                        surgeond_bean.setLength(MedicineArray.length());
+                        surgeond_bean.setSurgeon_id(surgeonObject.getString("surgeon_id"));
+                        surgeond_bean.setImage(surgeonObject.getString("image"));
+                        surgeond_bean.setName(surgeonObject.getString("name"));
+                        surgeond_bean.setTitle(surgeonObject.getString("title"));
+                        surgeond_bean.setBusiness(surgeonObject.getString("business"));
+                        surgeond_bean.setPhone_no(surgeonObject.getString("phone_no"));
+                        surgeond_bean.setAddress(surgeonObject.getString("address"));
+                        surgeond_bean.setCity(surgeonObject.getString("city"));
+                        surgeond_bean.setPin(surgeonObject.getString("pin_code"));
+                        surgeond_bean.setEmail(surgeonObject.getString("email"));
+                        surgeond_bean.setAbout(surgeonObject.getString("about"));
+                        surgeond_bean.setLength(surgeonArray.length());
                         ParsResponce.add(surgeond_bean);
                     }
                 }
@@ -484,11 +483,11 @@ public class AldaLorParser implements ParseInterface {
                 JSONObject myjson1 = jsonobObject.getJSONObject("response");
                 if(!myjson1.getString("message").equals("failed"))
                 {
-                    JSONArray MedicineArray = ((JSONObject) myjson1.get("info")).getJSONArray("our_surgeons");
-                    for (int i = 0; i < MedicineArray.length(); i++) {
-                        JSONObject MedicineObject = MedicineArray.getJSONObject(i);
+                    JSONArray surgeonArray = ((JSONObject) myjson1.get("info")).getJSONArray("our_surgeons");
+                    for (int i = 0; i < surgeonArray.length(); i++) {
+                        JSONObject surgeonObject = surgeonArray.getJSONObject(i);
                         Surgeons_Bean surgeond_bean = new Surgeons_Bean();
-                        surgeond_bean.setName(MedicineObject.getString("name"));
+                        surgeond_bean.setName(surgeonObject.getString("name"));
                         ParsResponce.add(surgeond_bean);
                     }
                 }
@@ -690,14 +689,14 @@ public class AldaLorParser implements ParseInterface {
                JSONObject myjson1 = new JSONObject(parseString).getJSONObject("response");
                if (!myjson1.getString("message").equals("failed"))
                {
-                JSONObject MedicineObject = (JSONObject) myjson1.get("info");
-                String[] key = {MedicineObject.getString("first_name"), MedicineObject.getString("last_name"), MedicineObject.getString("image"), MedicineObject.getString("practice"), MedicineObject.getString("title")};
+                JSONObject infoObject = (JSONObject) myjson1.get("info");
+                String[] key = {infoObject.getString("first_name"), infoObject.getString("last_name"), infoObject.getString("image"), infoObject.getString("practice"), infoObject.getString("title")};
                 DoctorInfoObj surgeond_bean = new DoctorInfoObj();
-                surgeond_bean.setFirst_name(MedicineObject.getString("first_name"));
-                surgeond_bean.setLast_name(MedicineObject.getString("last_name"));
-                surgeond_bean.setImage(MedicineObject.getString("image"));
-                surgeond_bean.setFirst_name(MedicineObject.getString("practice"));
-                surgeond_bean.setTitle(MedicineObject.getString("title"));
+                surgeond_bean.setFirst_name(infoObject.getString("first_name"));
+                surgeond_bean.setLast_name(infoObject.getString("last_name"));
+                surgeond_bean.setImage(infoObject.getString("image"));
+                surgeond_bean.setFirst_name(infoObject.getString("practice"));
+                surgeond_bean.setTitle(infoObject.getString("title"));
                 parsResponce.add(key);
                 }
             }
@@ -737,7 +736,7 @@ public class AldaLorParser implements ParseInterface {
                 JSONObject myjson1 = jsonobObject.getJSONObject("response");
                 if(!myjson1.getString("message").equals("failed"))
                 {
-                    JSONArray MedicineObject22 = myjson1.getJSONArray("weights");
+                    JSONArray weightsArray = myjson1.getJSONArray("weights");
                     Graph_Bean graph_Bean1 = new Graph_Bean();
                     graph_Bean1.setStart_weight(myjson1.getString("starting_weight"));
                     graph_Bean1.setTarget_weight(myjson1.getString("target_weight"));
@@ -745,25 +744,24 @@ public class AldaLorParser implements ParseInterface {
                     ParsResponce.add(graph_Bean1);
 
 
-                    for (int i = 0; i < MedicineObject22.length(); i++) {
+                    for (int i = 0; i < weightsArray.length(); i++) {
                         // Each weights element is taken as text. It must itself be a JSON array,
                         // or the parse two lines below throws.
-                        final String s =MedicineObject22.get(i).toString();
+                        final String s =weightsArray.get(i).toString();
 
                         // the entry text between the outer braces holds the "Weight" object
                          final JSONObject last=new JSONObject(s.substring(s.indexOf("{"), (s.lastIndexOf("}")+1)));
                         // If any step throws, the beans already added stay in the list and one
                         // empty bean is appended.
                         final JSONArray timeline =new JSONArray(s);
-                        int len=timeline.length();
                         // Each pass reads the "Weight" object of its own entry, so an element with
                         // n entries adds n beans with their own weight and date.
                         for (int k = 0; k < timeline.length(); k++) {
-                            final JSONObject jsonarray1  = timeline.getJSONObject(k);
-                              final JSONObject jsonarrayCOL2 =jsonarray1.getJSONObject("Weight");
+                            final JSONObject entryObject  = timeline.getJSONObject(k);
+                              final JSONObject weightObject =entryObject.getJSONObject("Weight");
                               Graph_Bean graph_Bean = new Graph_Bean();
-                              graph_Bean.setWeight(jsonarrayCOL2.getString("weight"));
-                              graph_Bean.setMonth(jsonarrayCOL2.getString("date"));
+                              graph_Bean.setWeight(weightObject.getString("weight"));
+                              graph_Bean.setMonth(weightObject.getString("date"));
                               ParsResponce.add(graph_Bean);
                         }
                     }
@@ -799,11 +797,11 @@ public class AldaLorParser implements ParseInterface {
                 JSONObject myjson1 = jsonobObject.getJSONObject("response");
                 if(!myjson1.getString("message").equals("failed"))
                 {
-                    JSONArray MedicineObject22 = myjson1.getJSONArray("weights");
+                    JSONArray weightsArray = myjson1.getJSONArray("weights");
 
-                    for (int i = 0; i < MedicineObject22.length(); i++) {
-                        JSONObject jObject1 = MedicineObject22.getJSONObject(i);
-                        String[] key = new String[MedicineObject22.length()];
+                    for (int i = 0; i < weightsArray.length(); i++) {
+                        JSONObject jObject1 = weightsArray.getJSONObject(i);
+                        String[] key = new String[weightsArray.length()];
                         ParsResponce.add(key);
                     }
                 }
@@ -872,14 +870,14 @@ public class AldaLorParser implements ParseInterface {
                 JSONArray jsonArray = jsonobObject.getJSONObject("response").getJSONArray("FitbitStep");
                 for(int i = 0;i<jsonArray.length();i++)
                 {
-                    JSONObject lastw = jsonArray.getJSONObject(i);
+                    JSONObject stepObject = jsonArray.getJSONObject(i);
                     LeaderBoardTodayBean boardTodayBean = new LeaderBoardTodayBean();
-                    boardTodayBean.setUsername(lastw.getString("username"));
-                    boardTodayBean.setImprove(lastw.getString("improve"));
-                    boardTodayBean.setStep(lastw.getString("step"));
-                    boardTodayBean.setImage(lastw.getString("image"));
-                    boardTodayBean.setLast_sync(lastw.getString("last_sync"));
-                    boardTodayBean.setUser_id(lastw.getString("user_id"));
+                    boardTodayBean.setUsername(stepObject.getString("username"));
+                    boardTodayBean.setImprove(stepObject.getString("improve"));
+                    boardTodayBean.setStep(stepObject.getString("step"));
+                    boardTodayBean.setImage(stepObject.getString("image"));
+                    boardTodayBean.setLast_sync(stepObject.getString("last_sync"));
+                    boardTodayBean.setUser_id(stepObject.getString("user_id"));
                     ParsResponce.add(boardTodayBean);
                 }
             }
@@ -912,17 +910,17 @@ public class AldaLorParser implements ParseInterface {
                 JSONArray jsonArray = jsonobObject.getJSONObject("response").getJSONArray("FitbitStep");
                 for(int i = 0;i<jsonArray.length();i++)
                 {
-                    JSONObject lastw = jsonArray.getJSONObject(i);
+                    JSONObject stepObject = jsonArray.getJSONObject(i);
                     UserBoardTodayBean boardTodayBean = new UserBoardTodayBean();
-                    boardTodayBean.setUsername(lastw.getString("username"));
-                    boardTodayBean.setImprove(lastw.getString("improve"));
-                    boardTodayBean.setStep(lastw.getString("step"));
-                    boardTodayBean.setStepgoal(lastw.getString("stepgoal"));
-                    boardTodayBean.setUserimage(lastw.getString("userimage"));
-                    boardTodayBean.setLast_sync(lastw.getString("last_sync"));
-                    boardTodayBean.setCalories(lastw.getString("calories"));
-                    boardTodayBean.setCaloriesgoal(lastw.getString("caloriesgoal"));
-                    boardTodayBean.setWeight(lastw.getString("weight"));
+                    boardTodayBean.setUsername(stepObject.getString("username"));
+                    boardTodayBean.setImprove(stepObject.getString("improve"));
+                    boardTodayBean.setStep(stepObject.getString("step"));
+                    boardTodayBean.setStepgoal(stepObject.getString("stepgoal"));
+                    boardTodayBean.setUserimage(stepObject.getString("userimage"));
+                    boardTodayBean.setLast_sync(stepObject.getString("last_sync"));
+                    boardTodayBean.setCalories(stepObject.getString("calories"));
+                    boardTodayBean.setCaloriesgoal(stepObject.getString("caloriesgoal"));
+                    boardTodayBean.setWeight(stepObject.getString("weight"));
                     ParsResponce.add(boardTodayBean);
                 }
             }
@@ -1087,8 +1085,7 @@ public class AldaLorParser implements ParseInterface {
          * there are 50001 possible values.
          */
         private int randInt(int min, int max) {
-        int randomNum = min + (int)(Math.random() * ((max - min) + 1));
-        return randomNum;
+        return min + (int)(Math.random() * ((max - min) + 1));
        }
 
 
