@@ -24,8 +24,8 @@ public class PreferenceUtils {
     private static final String GCM_TOKEN = "gcm_registration_token";
     private static final String DOCTOR_INTRO_STATUS = "DoctorIntroStatus";
     /**
-     * The misspelled key values must stay as they are, because they are what earlier writes were
-     * stored under.
+     * These key values must stay as they are, though the constant names are misspelt, because they
+     * are what earlier writes were stored under.
      */
     private static final String BARITRIC_NAME = "BariatricName";
     private static final String BARITRIC_IMAGE_URL = "BariatricImageUrl";
