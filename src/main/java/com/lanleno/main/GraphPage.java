@@ -53,7 +53,7 @@ public class GraphPage extends SecondBase{
 	
 	int aaayPos=0;
 	 boolean flage=false;
-	 JSONArray MedicineObject22=null;
+	 JSONArray weightsArray=null;
 	 
 	 public final String[] months = new String[] {
 		 "January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"
@@ -169,16 +169,16 @@ public class GraphPage extends SecondBase{
 						// getView is never called.
 						if(!myjson1.getString("message").equals("failed")){
 							
-							MedicineObject22 = myjson1.getJSONArray("weights");
+							weightsArray = myjson1.getJSONArray("weights");
 							start_Weight=Double.parseDouble(myjson1.getString("starting_weight"));
 							max_weight=Double.parseDouble(myjson1.getString("target_weight"));
 							current_weight=Double.parseDouble(myjson1.getString("current_weight"));
 							
 							// Each element of "weights" is one month's array of entries; index i
 							// becomes gallery page i.
-							for(int i=0;i<MedicineObject22.length();i++){
+							for(int i=0;i<weightsArray.length();i++){
 								
-								String s = MedicineObject22.get(i).toString();
+								String s = weightsArray.get(i).toString();
 								
 								JSONArray timeline = new JSONArray(s);
 								
@@ -236,9 +236,9 @@ public class GraphPage extends SecondBase{
 	    @Override
 	    public int getCount() {
 	        
-	    	 // MedicineObject22 is set before the adapter exists, so the count equals the number
+	    	 // weightsArray is set before the adapter exists, so the count equals the number
 	    	 // of month arrays parsed.
-	    	 int count =MedicineObject22.length();
+	    	 int count =weightsArray.length();
 	        return count;
 	    }
 	
@@ -269,10 +269,10 @@ public class GraphPage extends SecondBase{
 				
 				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				
-				 MedicineObject22 = myjson1.getJSONArray("weights");
+				 weightsArray = myjson1.getJSONArray("weights");
 				 
 				 
-	        	String s = MedicineObject22.get(position).toString();
+	        	String s = weightsArray.get(position).toString();
 			      
 				JSONArray timeline = new JSONArray(s);
 				
