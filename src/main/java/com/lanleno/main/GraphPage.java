@@ -52,7 +52,7 @@ public class GraphPage extends SecondBase{
 	ArrayList<Double[]> DateParsResponce=null;
 	
 	int aaayPos=0;
-	 boolean flage=false;
+	 boolean parseFailed=false;
 	 JSONArray weightsArray=null;
 	 
 	 public final String[] months = new String[] {
@@ -138,7 +138,7 @@ public class GraphPage extends SecondBase{
 				PostMethodInterface commonPost=new CommonPostMethodBarriapp();
 				
 				// If this throws, GetResponceForParse stays "", so the JSON parse in onPostExecute
-				// fails and its catch sets flage.
+				// fails and its catch sets parseFailed.
 				GetResponceForParse=commonPost.graph_show("45",AppConstants.USER_ID);
 				
 				Log.d("GetResponceForParse------------------------------------", GetResponceForParse);
@@ -211,11 +211,11 @@ public class GraphPage extends SecondBase{
 						}
 					}catch (Exception e) {
 						GetResponceGraphArray.add(new Graph_Bean());
-						flage=true;
+						parseFailed=true;
 					}
 				}else{
 					GetResponceGraphArray.add(new Graph_Bean());
-					flage=true;
+					parseFailed=true;
 				}
 			}catch (Exception e) {
 				
@@ -323,9 +323,9 @@ public class GraphPage extends SecondBase{
 		       	
 		  	expenseSeriesTarget.setTitle("Target Weigh");
 		  	
-		  	// flage is true only when parsing failed. In that case every series except the empty
+		  	// parseFailed is true only when parsing failed. In that case every series except the empty
 		  	// ones is skipped.
-		  	if(!flage)
+		  	if(!parseFailed)
 			{
 		  		int jj=0;
 		  		
@@ -335,11 +335,11 @@ public class GraphPage extends SecondBase{
 			    	   // the server sent them.
 			    	   graphLineSeries.add(DateParsResponce.get(position)[jj],WeightParsResponce.get(position)[jj]);
 			    	   jj++;
-			    	   flage=false;
+			    	   parseFailed=false;
 			       }
 			}
 			
-			if(!flage)
+			if(!parseFailed)
 			{
 				for ( int i=0;i<weightOrader.length;i++)
 				{
@@ -349,7 +349,7 @@ public class GraphPage extends SecondBase{
 				}
 			}
 			
-			if(!flage)
+			if(!parseFailed)
 			{
 				for ( int i=0;i<x.length;i++)
 				{
@@ -361,7 +361,7 @@ public class GraphPage extends SecondBase{
 			
 			
 			
-			if(!flage)
+			if(!parseFailed)
 			{
 				
 				for ( int i=0;i<x.length;i++)
@@ -437,7 +437,7 @@ public class GraphPage extends SecondBase{
 			}
 			
 
-		if(!flage)
+		if(!parseFailed)
 		   for (int i = 0; i <  weightOrader.length; i++)
 			{
 			   multiRenderer.addYTextLabel(weightOrader[i], weightname[i]);
