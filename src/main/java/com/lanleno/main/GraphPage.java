@@ -62,7 +62,7 @@ public class GraphPage extends SecondBase{
 		 LinearLayout base_LY_top;
 		 GraphicalView mChart;
 		 LinearLayout chart_container;
-		 int[] marginsss={20,50,30,20};
+		 int[] margins={20,50,30,20};
 		 String[] xstr={"0","1","2","3","4","5","6","7","8","9","10","11"," 12","13","14","15","16","17","18","19","20","21","22"," 23","24","25","26","27"," 28","29"," 30"," 31"};
 		 
 		 int[]arrayTargetW = new int[15];
@@ -182,28 +182,28 @@ public class GraphPage extends SecondBase{
 								
 								JSONArray timeline = new JSONArray(s);
 								
-								Double[] str=new Double[timeline.length()];		
-								Double[] Daystr=new Double[timeline.length()];	
+								Double[] weights=new Double[timeline.length()];		
+								Double[] days=new Double[timeline.length()];	
 								
 								for(int k=0;k<timeline.length();k++){
 									
-									JSONObject jsonarrayCOL2 = timeline.getJSONObject(k).getJSONObject("Weight");
+									JSONObject weightEntry = timeline.getJSONObject(k).getJSONObject("Weight");
 									
 									Graph_Bean graph_Bean=new Graph_Bean();
 									
-									graph_Bean.setWeight(jsonarrayCOL2.getString("weight"));
-									graph_Bean.setMonth(jsonarrayCOL2.getString("date"));
+									graph_Bean.setWeight(weightEntry.getString("weight"));
+									graph_Bean.setMonth(weightEntry.getString("date"));
 									
 									// date is yyyy-MM-dd, keep the day for the x axis
-									String [] arryDay=jsonarrayCOL2.getString("date").split("-");
-									str[k]=Double.parseDouble(jsonarrayCOL2.getString("weight"));
-									Daystr[k]=Double.parseDouble(arryDay[2]);
+									String [] arryDay=weightEntry.getString("date").split("-");
+									weights[k]=Double.parseDouble(weightEntry.getString("weight"));
+									days[k]=Double.parseDouble(arryDay[2]);
 								}
 								// DateParsResponce and WeightParsResponce are filled together, so
 								// the same index holds one month's days and weights in entry
 								// order.
-								DateParsResponce.add(Daystr);
-								WeightParsResponce.add(str);
+								DateParsResponce.add(days);
+								WeightParsResponce.add(weights);
 							}
 							// The adapter is set only after both lists are complete, because
 							// getView indexes them by position.
@@ -238,8 +238,7 @@ public class GraphPage extends SecondBase{
 	        
 	    	 // weightsArray is set before the adapter exists, so the count equals the number
 	    	 // of month arrays parsed.
-	    	 int count =weightsArray.length();
-	        return count;
+	        return weightsArray.length();
 	    }
 	
 	    @Override
@@ -277,13 +276,13 @@ public class GraphPage extends SecondBase{
 				JSONArray timeline = new JSONArray(s);
 				
 				// the month of the first entry gives the page title
-				JSONObject lastw = timeline.getJSONObject(0);
+				JSONObject firstEntry = timeline.getJSONObject(0);
 				
-				JSONObject jsonarrayCOL2 = lastw.getJSONObject("Weight");
+				JSONObject weightEntry = firstEntry.getJSONObject("Weight");
 				
-				String ster = jsonarrayCOL2.getString("date").toString();
+				String date = weightEntry.getString("date").toString();
 				
-				String[]dateTitle=ster.split("-");
+				String[]dateTitle=date.split("-");
 				
 				 // The month field is 1-based. For example "03" becomes index 2, which is "March".
 				 String month=months[Integer.valueOf(dateTitle[1]).intValue()-1];
@@ -303,17 +302,17 @@ public class GraphPage extends SecondBase{
 	        	
 	        
 	        // y axis labels every 50 lbs
-	        int jjj=0;
+	        int label=0;
 	        
         	// The loop runs past start_Weight by up to 100 lbs so the axis leaves headroom above
         	// the starting weight.
         	for ( int i=0;i<=start_Weight+100;i+=50)
         	{
-        		weightOrader[jjj] = i;
+        		weightOrader[label] = i;
         		
-        		weightname[jjj]=String.valueOf(i);
+        		weightname[label]=String.valueOf(i);
         		
-        		jjj++;
+        		label++;
         	}
 	        
         	XYSeries graphLineSeries = new XYSeries("");
@@ -327,14 +326,14 @@ public class GraphPage extends SecondBase{
 		  	// ones is skipped.
 		  	if(!parseFailed)
 			{
-		  		int jj=0;
+		  		int point=0;
 		  		
 			       for(int i=1;i<=DateParsResponce.get(position).length;i++)
 			       {
 			    	   // x is the day of month and y is the weight. Points are added in the order
 			    	   // the server sent them.
-			    	   graphLineSeries.add(DateParsResponce.get(position)[jj],WeightParsResponce.get(position)[jj]);
-			    	   jj++;
+			    	   graphLineSeries.add(DateParsResponce.get(position)[point],WeightParsResponce.get(position)[point]);
+			    	   point++;
 			    	   parseFailed=false;
 			       }
 			}
@@ -404,9 +403,9 @@ public class GraphPage extends SecondBase{
 			TargetLLbexpenseRenderer.setLineWidth(2);
 
 			XYMultipleSeriesRenderer multiRenderer = new XYMultipleSeriesRenderer();
-			multiRenderer.setMarginsColor(0xffffffff);
+			multiRenderer.setMarginsColor(Color.WHITE);
 			multiRenderer.setLabelsColor(Color.BLACK);
-			multiRenderer.setMargins(marginsss);
+			multiRenderer.setMargins(margins);
 			multiRenderer.setAxesColor(Color.BLACK);
 			multiRenderer.setLabelsTextSize(10);
 			// The minimum of 0.1 keeps the y=0 axis series at the bottom edge of the plot.
