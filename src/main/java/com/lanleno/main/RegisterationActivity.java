@@ -64,11 +64,11 @@ public class RegisterationActivity extends BaseActivity{
 	private int dpiClassification = 0;
 	private int startPvalue = 25;
 	private int changeValue = 38;
-	private boolean flagKarser = false;
-	private boolean flagKarser1 = false;
+	private boolean backspacePressed = false;
+	private boolean backspaceAfterSecondDash = false;
 	private DialogAllreadyExisttBtn dialogAllreadyExisttBtn;
 	private boolean isUserRegistered = false;
-	private int postxt = 0;
+	private int phoneLength = 0;
 	Handler handler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
@@ -116,34 +116,34 @@ public class RegisterationActivity extends BaseActivity{
 		editTextPhone.setOnKeyListener(new View.OnKeyListener() {	
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				if((keyCode==67)){
-					flagKarser=true;
-					if(postxt==9){
-						flagKarser1 = true;
+				if((keyCode==KeyEvent.KEYCODE_DEL)){
+					backspacePressed=true;
+					if(phoneLength==9){
+						backspaceAfterSecondDash = true;
 					}
-					if(postxt==8){
-						flagKarser1 = true;
+					if(phoneLength==8){
+						backspaceAfterSecondDash = true;
 					}
-					if(postxt==7){
+					if(phoneLength==7){
 					
-						flagKarser=false;
-						flagKarser=false;
+						backspacePressed=false;
+						backspacePressed=false;
 					}	
-					if(postxt==6){
-						flagKarser = false;
+					if(phoneLength==6){
+						backspacePressed = false;
 					}		
-					    if(postxt==4){
-						flagKarser=true;
+					    if(phoneLength==4){
+						backspacePressed=true;
 					}
-					if(postxt==5){
-						flagKarser=false;
+					if(phoneLength==5){
+						backspacePressed=false;
 					}
-					if(postxt==1){
-						flagKarser = false;
+					if(phoneLength==1){
+						backspacePressed = false;
 					}
 					
-					if(postxt==2){
-						flagKarser = false;
+					if(phoneLength==2){
+						backspacePressed = false;
 					}
 				}
 				return false;
@@ -160,43 +160,43 @@ public class RegisterationActivity extends BaseActivity{
 	  
 	        public void afterTextChanged(Editable s) {
 	        	int count;
-	        	postxt = editTextPhone.getText().length();
+	        	phoneLength = editTextPhone.getText().length();
 	        	if(editTextPhone.getText().length()==3){
 	        		editTextPhone.getText().toString();
-	        		if(!flagKarser){
+	        		if(!backspacePressed){
 	        				editTextPhone.setText(s+"-");
-	        				flagKarser=false;
+	        				backspacePressed=false;
 	        		}
 	        		count = s.length()+1;
-	        		if(flagKarser){
+	        		if(backspacePressed){
 	        			editTextPhone.setSelection(count-1);
-	        			flagKarser=false;
+	        			backspacePressed=false;
 	        		}else{
 	        			editTextPhone.setSelection(count);
-	        			flagKarser=false;
+	        			backspacePressed=false;
 	        		}
 	        	}else if(editTextPhone.getText().length()==7){
-	        		if(!flagKarser){
+	        		if(!backspacePressed){
 		       			 editTextPhone.setText(s+"-");
-		       			flagKarser=false;
+		       			backspacePressed=false;
 		       		}
 	        		count = s.length()+1;
 	        		
 	        		
-	        		if(flagKarser){
-	        			flagKarser=false;
+	        		if(backspacePressed){
+	        			backspacePressed=false;
 	        			editTextPhone.setSelection(count-1);
 	        		}else{
 	        			editTextPhone.setSelection(count);
-	        			flagKarser=false;
+	        			backspacePressed=false;
 	        	}
 	        	}else{
-	        		if(flagKarser1){
-	        			if(postxt==6){
-	        				flagKarser1=false;
-	        			}else if(postxt ==8){
-	        				flagKarser1=false;
-	        				if(!flagKarser){
+	        		if(backspaceAfterSecondDash){
+	        			if(phoneLength==6){
+	        				backspaceAfterSecondDash=false;
+	        			}else if(phoneLength ==8){
+	        				backspaceAfterSecondDash=false;
+	        				if(!backspacePressed){
 	        					String sss = editTextPhone.getText().toString();
 	        					String subsss = sss.substring(0, sss.length() - 1);
 	        					String subsss2 = sss.substring(sss.length() - 1, sss.length());
@@ -207,17 +207,17 @@ public class RegisterationActivity extends BaseActivity{
 	        					count = editTextPhone.length();
 	        					editTextPhone.setSelection(count);
 	        					}
-	        				}else if(postxt==6){
-	        					flagKarser1=false;
+	        				}else if(phoneLength==6){
+	        					backspaceAfterSecondDash=false;
 	        					count = editTextPhone.length();
 	        					editTextPhone.setSelection(count);
 	        				}
-	        				else if(postxt==9){
-	        					flagKarser1=false;
+	        				else if(phoneLength==9){
+	        					backspaceAfterSecondDash=false;
 	        					count = editTextPhone.length();
 	        					editTextPhone.setSelection(count);
 	        				}	else {
-	        					flagKarser1=false;
+	        					backspaceAfterSecondDash=false;
 	        					String sss = editTextPhone.getText().toString();
 	        					String subsss = sss.substring(0, sss.length() - 1);
 	        					String subsss2 = sss.substring(sss.length() - 1, sss.length());
@@ -226,9 +226,9 @@ public class RegisterationActivity extends BaseActivity{
 	        					editTextPhone.setSelection(count);
 	        				}
 	        		}else{
-		        		if(postxt==4){
-		        			if(flagKarser){
-		        				flagKarser=false;
+		        		if(phoneLength==4){
+		        			if(backspacePressed){
+		        				backspacePressed=false;
 		        				String sss = editTextPhone.getText().toString();
 	        					String subsss = sss.substring(0, sss.length() - 1);
 	        					String subsss2 = sss.substring(sss.length() - 1, sss.length());
@@ -240,7 +240,7 @@ public class RegisterationActivity extends BaseActivity{
 		        			}
 		        		}
 	        		}
-	        		flagKarser = false;
+	        		backspacePressed = false;
 	        	}
 	        }
 	    };
