@@ -197,10 +197,10 @@ public class RegisterationActivity extends BaseActivity{
 	        			}else if(phoneLength ==8){
 	        				backspaceAfterSecondDash=false;
 	        				if(!backspacePressed){
-	        					String sss = editTextPhone.getText().toString();
-	        					String subsss = sss.substring(0, sss.length() - 1);
-	        					String subsss2 = sss.substring(sss.length() - 1, sss.length());
-	        					editTextPhone.setText(subsss+"-"+subsss2);
+	        					String phone = editTextPhone.getText().toString();
+	        					String allButLast = phone.substring(0, phone.length() - 1);
+	        					String lastChar = phone.substring(phone.length() - 1, phone.length());
+	        					editTextPhone.setText(allButLast+"-"+lastChar);
 	        					count = editTextPhone.length();
 	        					editTextPhone.setSelection(count);
 	        					}else{
@@ -218,10 +218,10 @@ public class RegisterationActivity extends BaseActivity{
 	        					editTextPhone.setSelection(count);
 	        				}	else {
 	        					backspaceAfterSecondDash=false;
-	        					String sss = editTextPhone.getText().toString();
-	        					String subsss = sss.substring(0, sss.length() - 1);
-	        					String subsss2 = sss.substring(sss.length() - 1, sss.length());
-	        					editTextPhone.setText(subsss+"-"+subsss2);
+	        					String phone = editTextPhone.getText().toString();
+	        					String allButLast = phone.substring(0, phone.length() - 1);
+	        					String lastChar = phone.substring(phone.length() - 1, phone.length());
+	        					editTextPhone.setText(allButLast+"-"+lastChar);
 	        					count = editTextPhone.length();
 	        					editTextPhone.setSelection(count);
 	        				}
@@ -229,10 +229,10 @@ public class RegisterationActivity extends BaseActivity{
 		        		if(phoneLength==4){
 		        			if(backspacePressed){
 		        				backspacePressed=false;
-		        				String sss = editTextPhone.getText().toString();
-	        					String subsss = sss.substring(0, sss.length() - 1);
-	        					String subsss2 = sss.substring(sss.length() - 1, sss.length());
-	        					editTextPhone.setText(subsss+"-"+subsss2);
+		        				String phone = editTextPhone.getText().toString();
+	        					String allButLast = phone.substring(0, phone.length() - 1);
+	        					String lastChar = phone.substring(phone.length() - 1, phone.length());
+	        					editTextPhone.setText(allButLast+"-"+lastChar);
 
 	        					count = editTextPhone.length();
 	        					
@@ -595,7 +595,7 @@ public class RegisterationActivity extends BaseActivity{
 	private class AsyncTaskAllReadyExist extends AsyncTask<Void, Void, Void>{
 		private ProgressDialog mProgressDialog;
 		private String mResponseStr = "";
-		private PostMethodInterface mPommonPost;
+		private PostMethodInterface mCommonPost;
 		@Override
 		protected void onPreExecute() {
 			mProgressDialog = ProgressDialog.show(RegisterationActivity.this, "", getResources().getString(R.string.loading), true);
@@ -606,8 +606,8 @@ public class RegisterationActivity extends BaseActivity{
 			
 			try 
 			{
-				mPommonPost = new CommonPostMethodBarriapp();
-				mResponseStr = mPommonPost.allReadyExistgetUser("45", emailStr,device_tocken, "android");
+				mCommonPost = new CommonPostMethodBarriapp();
+				mResponseStr = mCommonPost.allReadyExistgetUser("45", emailStr,device_tocken, "android");
 				Log.d("Web_Response", mResponseStr);
 				
 			} 
