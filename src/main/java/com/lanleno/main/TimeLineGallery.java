@@ -1673,7 +1673,7 @@ public class TimeLineGallery extends BaseActivity {
         // the pointer images. Only 25, 50, 75 and 100 move the bar, but any value is still saved
         // and sent.
         if (currentProgressLevel == 25) {
-            if (mDPIClassification == 120) {
+            if (mDPIClassification == DisplayMetrics.DENSITY_LOW) {
                 myjourny_progress.setProgress(3);
 
 
@@ -1686,34 +1686,34 @@ public class TimeLineGallery extends BaseActivity {
         } else if (currentProgressLevel == 50) {
 
 
-            if (mDPIClassification == 120) {
+            if (mDPIClassification == DisplayMetrics.DENSITY_LOW) {
                 myjourny_progress.setProgress(28);
 
-            } else if (mDPIClassification == 320) {
+            } else if (mDPIClassification == DisplayMetrics.DENSITY_XHIGH) {
                 myjourny_progress.setProgress(29);
 
-            } else if (mDPIClassification == 480) {
+            } else if (mDPIClassification == DisplayMetrics.DENSITY_XXHIGH) {
                 myjourny_progress.setProgress(29);
 
-            } else if (mDPIClassification == 160) {
+            } else if (mDPIClassification == DisplayMetrics.DENSITY_MEDIUM) {
                 myjourny_progress.setProgress(28);
             }
-            if (mDPIClassification == 240) {
+            if (mDPIClassification == DisplayMetrics.DENSITY_HIGH) {
                 myjourny_progress.setProgress(29);
             } else {
                 myjourny_progress.setProgress(29);
             }
 
         } else if (currentProgressLevel == 75) {
-            if (mDPIClassification == 320) {
+            if (mDPIClassification == DisplayMetrics.DENSITY_XHIGH) {
                 myjourny_progress.setProgress(65);
-            } else if (mDPIClassification == 240) {
+            } else if (mDPIClassification == DisplayMetrics.DENSITY_HIGH) {
                 myjourny_progress.setProgress(65);
-            } else if (mDPIClassification == 120) {
+            } else if (mDPIClassification == DisplayMetrics.DENSITY_LOW) {
                 myjourny_progress.setProgress(63);
-            } else if (mDPIClassification == 160) {
+            } else if (mDPIClassification == DisplayMetrics.DENSITY_MEDIUM) {
                 myjourny_progress.setProgress(64);
-            } else if (mDPIClassification == 480) {
+            } else if (mDPIClassification == DisplayMetrics.DENSITY_XXHIGH) {
                 myjourny_progress.setProgress(65);
             } else {
                 myjourny_progress.setProgress(63);

@@ -138,16 +138,16 @@ public class  WeighMe extends  BaseActivity implements View.OnClickListener{
 	
 		FlurryAgent.logEvent("Weigh Me Information");
 
-		if(dpiClassification2==240){
+		if(dpiClassification2==DisplayMetrics.DENSITY_HIGH){
 			currentWeight.setText("0");	
 		}
-		if(dpiClassification2==320){
+		if(dpiClassification2==DisplayMetrics.DENSITY_XHIGH){
 			currentWeight.setText("0");		
 		}
-		if(dpiClassification2==160){
+		if(dpiClassification2==DisplayMetrics.DENSITY_MEDIUM){
 			currentWeight.setText("0");	
 		}
-		if(dpiClassification2==120){
+		if(dpiClassification2==DisplayMetrics.DENSITY_LOW){
 			currentWeight.setText("0");	
 		}
  
@@ -434,18 +434,18 @@ public class  WeighMe extends  BaseActivity implements View.OnClickListener{
 		LinearLayout.LayoutParams params;
 		// Cell size and starting tick depend on screen density. Unknown densities fall back to
 		// 96x100 cells that start at -3.
-		if (dpiClassification2 == 240) {
+		if (dpiClassification2 == DisplayMetrics.DENSITY_HIGH) {
 			params= new LinearLayout.LayoutParams(35,90);
 			ResoValue = 60;
 			int_size=-4;
-		} else if (dpiClassification2 == 160) {
+		} else if (dpiClassification2 == DisplayMetrics.DENSITY_MEDIUM) {
 			params = new LinearLayout.LayoutParams(42,55);
 			int_size=-4;
-		}else if (dpiClassification2 == 320) {
+		}else if (dpiClassification2 == DisplayMetrics.DENSITY_XHIGH) {
 			params = new LinearLayout.LayoutParams(95, 100);
 			int_size=-4;
 			ResoValue = 60;
-		}else if (dpiClassification2 == 120) {
+		}else if (dpiClassification2 == DisplayMetrics.DENSITY_LOW) {
 			params = new LinearLayout.LayoutParams(30,70);
 			int_size=-3;
 			ResoValue = 60;
@@ -474,15 +474,15 @@ public class  WeighMe extends  BaseActivity implements View.OnClickListener{
 			}
 			if(i >= -6 && i<=-1){
 				if(i == -4){
-					if(dpiClassification2==240){
+					if(dpiClassification2==DisplayMetrics.DENSITY_HIGH){
 						weightValue.setText("750");
 						weightValue.setVisibility(View.VISIBLE);
 					}
-					else if(dpiClassification2==160){
+					else if(dpiClassification2==DisplayMetrics.DENSITY_MEDIUM){
 						weightValue.setText("750");
 						weightValue.setVisibility(View.VISIBLE);
 					}
-					else if(dpiClassification2==320){
+					else if(dpiClassification2==DisplayMetrics.DENSITY_XHIGH){
 						weightValue.setText("750");
 						weightValue.setVisibility(View.VISIBLE);
 					}
@@ -733,16 +733,16 @@ public class  WeighMe extends  BaseActivity implements View.OnClickListener{
 					// The offset subtracted from the label depends on density: 4 at 160 and 240
 					// dpi, 5 otherwise. It throws NumberFormatException if the cell's label is not
 					// a plain integer, and hidden labels still hold their number.
-					if(dpiClassification2==240){
+					if(dpiClassification2==DisplayMetrics.DENSITY_HIGH){
 						_val=4;
 					}
-					else if(dpiClassification2==320){
+					else if(dpiClassification2==DisplayMetrics.DENSITY_XHIGH){
 						_val=5;
 					}
-					else if(dpiClassification2==160){
+					else if(dpiClassification2==DisplayMetrics.DENSITY_MEDIUM){
 						_val=4;
 					}
-					else if(dpiClassification2==120){
+					else if(dpiClassification2==DisplayMetrics.DENSITY_LOW){
 						_val=5;
 					}
 					else{
