@@ -101,7 +101,7 @@ public class  WeighMe extends  BaseActivity implements View.OnClickListener{
 	int ResoValue=0;
 	View lastSelectedView;
 	View currentDateSelectedView;
-	DialogforSaveWeighttBtn dialogAllreadyExisttBtn;
+	DialogforSaveWeighttBtn saveWeightDialog;
 	AlertDialog.Builder alertbox;
 	String parsedDatee;
 	public final String[] months = { "January", "February", "March","April", "May", "June", "July", "August", "September",
@@ -197,16 +197,16 @@ public class  WeighMe extends  BaseActivity implements View.OnClickListener{
 				// last changed.
 				if(dayValueForPost.equals("") || dayValueForPost==""){
 					Flag=6;
-					dialogAllreadyExisttBtn = new DialogforSaveWeighttBtn(WeighMe.this,getString(R.string.appointment_dialog_text1));
-					dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-					dialogAllreadyExisttBtn.show();  
+					saveWeightDialog = new DialogforSaveWeighttBtn(WeighMe.this,getString(R.string.appointment_dialog_text1));
+					saveWeightDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+					saveWeightDialog.show();  
 				}
 				else{
 					if(weightMeinput.getText().toString().equals("")){
 						Flag=5;
-						dialogAllreadyExisttBtn = new DialogforSaveWeighttBtn(WeighMe.this,getString(R.string.appointment_dialog_text1));
-						dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-						dialogAllreadyExisttBtn.show();  
+						saveWeightDialog = new DialogforSaveWeighttBtn(WeighMe.this,getString(R.string.appointment_dialog_text1));
+						saveWeightDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+						saveWeightDialog.show();  
 
 					}
 					else{

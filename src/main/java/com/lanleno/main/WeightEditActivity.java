@@ -43,7 +43,7 @@ public class WeightEditActivity extends BaseActivity
 	private TextView dateTextView;
 	private Button weighme_saveBtn; 
 	private String enteredWeight,selectedDate;
-	private DialogforSaveWeighttBtn dialogAllreadyExisttBtn;
+	private DialogforSaveWeighttBtn saveWeightDialog;
 
 	private LinearLayout llContentWeighMe;
 	private RelativeLayout lldesignWeighMe;
@@ -94,11 +94,11 @@ public class WeightEditActivity extends BaseActivity
 					// Flag must be set before the dialog is built, because its constructor reads
 					// Flag to pick the text.
 					Flag = 5;
-					dialogAllreadyExisttBtn = new DialogforSaveWeighttBtn(WeightEditActivity.this, getString(R.string.appointment_dialog_text1));
+					saveWeightDialog = new DialogforSaveWeighttBtn(WeightEditActivity.this, getString(R.string.appointment_dialog_text1));
 					// A colour of 0 is fully transparent, so only the layout's own background
 					// shows.
-					dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-					dialogAllreadyExisttBtn.show();	
+					saveWeightDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+					saveWeightDialog.show();	
 				}
 			}
 		});
