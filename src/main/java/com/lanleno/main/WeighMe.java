@@ -59,7 +59,7 @@ public class  WeighMe extends  BaseActivity implements View.OnClickListener{
 	static Button WeighMe_graphBtn;
 	static Button WeighMe_chartBtn;
 	static LinearLayout horizontalLinearLayout;
-	static int dpiClassification2=0;
+	static int dpiClassification=0;
 	ProgressDialog lodingProgressDialog;
 	LinearLayout llContentWeighMe;
 	RelativeLayout lldesignWeighMe;
@@ -138,21 +138,21 @@ public class  WeighMe extends  BaseActivity implements View.OnClickListener{
 	
 		FlurryAgent.logEvent("Weigh Me Information");
 
-		if(dpiClassification2==DisplayMetrics.DENSITY_HIGH){
+		if(dpiClassification==DisplayMetrics.DENSITY_HIGH){
 			currentWeight.setText("0");	
 		}
-		if(dpiClassification2==DisplayMetrics.DENSITY_XHIGH){
+		if(dpiClassification==DisplayMetrics.DENSITY_XHIGH){
 			currentWeight.setText("0");		
 		}
-		if(dpiClassification2==DisplayMetrics.DENSITY_MEDIUM){
+		if(dpiClassification==DisplayMetrics.DENSITY_MEDIUM){
 			currentWeight.setText("0");	
 		}
-		if(dpiClassification2==DisplayMetrics.DENSITY_LOW){
+		if(dpiClassification==DisplayMetrics.DENSITY_LOW){
 			currentWeight.setText("0");	
 		}
  
 		//////////////////////////////////Start Setting Scale//////////////////////////////////////		
-		final Thread _trd1 = new Thread(){
+		final Thread scaleThread = new Thread(){
 			@Override  
 			public void run() {
 				try {
@@ -169,7 +169,7 @@ public class  WeighMe extends  BaseActivity implements View.OnClickListener{
 				}
 			}
 		};
-		_trd1.start();
+		scaleThread.start();
 		
 		///////////////////////////////////////End Setting Scale///////////////////////////////////	
 
@@ -430,33 +430,33 @@ public class  WeighMe extends  BaseActivity implements View.OnClickListener{
 
 	////////////////////////////////////Start Function to setweight on scale/////////////////////////////////
 	public void scalType() {
-		int int_size=0;
+		int firstTick=0;
 		LinearLayout.LayoutParams params;
 		// Cell size and starting tick depend on screen density. Unknown densities fall back to
 		// 96x100 cells that start at -3.
-		if (dpiClassification2 == DisplayMetrics.DENSITY_HIGH) {
+		if (dpiClassification == DisplayMetrics.DENSITY_HIGH) {
 			params= new LinearLayout.LayoutParams(35,90);
 			ResoValue = 60;
-			int_size=-4;
-		} else if (dpiClassification2 == DisplayMetrics.DENSITY_MEDIUM) {
+			firstTick=-4;
+		} else if (dpiClassification == DisplayMetrics.DENSITY_MEDIUM) {
 			params = new LinearLayout.LayoutParams(42,55);
-			int_size=-4;
-		}else if (dpiClassification2 == DisplayMetrics.DENSITY_XHIGH) {
+			firstTick=-4;
+		}else if (dpiClassification == DisplayMetrics.DENSITY_XHIGH) {
 			params = new LinearLayout.LayoutParams(95, 100);
-			int_size=-4;
+			firstTick=-4;
 			ResoValue = 60;
-		}else if (dpiClassification2 == DisplayMetrics.DENSITY_LOW) {
+		}else if (dpiClassification == DisplayMetrics.DENSITY_LOW) {
 			params = new LinearLayout.LayoutParams(30,70);
-			int_size=-3;
+			firstTick=-3;
 			ResoValue = 60;
 		}else {
-			int_size=-3;
+			firstTick=-3;
 			params = new LinearLayout.LayoutParams(96, 100);
 		}
 
-		// One cell is inflated per tick from int_size up to 757, giving about 760 views in the
+		// One cell is inflated per tick from firstTick up to 757, giving about 760 views in the
 		// scroll strip.
-		for (int i = int_size; i < 758; i++) {
+		for (int i = firstTick; i < 758; i++) {
 
 			View horizontalScrollViewItem = getLayoutInflater().inflate(R.layout.horizontal_scroll_view_item, null, false);
 
@@ -474,15 +474,15 @@ public class  WeighMe extends  BaseActivity implements View.OnClickListener{
 			}
 			if(i >= -6 && i<=-1){
 				if(i == -4){
-					if(dpiClassification2==DisplayMetrics.DENSITY_HIGH){
+					if(dpiClassification==DisplayMetrics.DENSITY_HIGH){
 						weightValue.setText("750");
 						weightValue.setVisibility(View.VISIBLE);
 					}
-					else if(dpiClassification2==DisplayMetrics.DENSITY_MEDIUM){
+					else if(dpiClassification==DisplayMetrics.DENSITY_MEDIUM){
 						weightValue.setText("750");
 						weightValue.setVisibility(View.VISIBLE);
 					}
-					else if(dpiClassification2==DisplayMetrics.DENSITY_XHIGH){
+					else if(dpiClassification==DisplayMetrics.DENSITY_XHIGH){
 						weightValue.setText("750");
 						weightValue.setVisibility(View.VISIBLE);
 					}
@@ -560,8 +560,8 @@ public class  WeighMe extends  BaseActivity implements View.OnClickListener{
 			activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 			DisplayMetrics dm = context.getResources().getDisplayMetrics();
 			// The density bucket used throughout this screen is stored here. For a context that is
-			// not an Activity, dpiClassification2 is left unchanged.
-			dpiClassification2 = dm.densityDpi;
+			// not an Activity, dpiClassification is left unchanged.
+			dpiClassification = dm.densityDpi;
 			if (metrics.densityDpi <= DisplayMetrics.DENSITY_LOW)
 				density = "ldpi";
 			else if (metrics.densityDpi <= DisplayMetrics.DENSITY_MEDIUM)
@@ -728,28 +728,28 @@ public class  WeighMe extends  BaseActivity implements View.OnClickListener{
 				boolean rectIntersect = RectF.intersects(viewRect, markerRect);
 				if (rectIntersect) {
 					TextView weight = (TextView) child.findViewById(R.id.weight_valuee);
-					int _val;
+					int markerOffset;
 
 					// The offset subtracted from the label depends on density: 4 at 160 and 240
 					// dpi, 5 otherwise. It throws NumberFormatException if the cell's label is not
 					// a plain integer, and hidden labels still hold their number.
-					if(dpiClassification2==DisplayMetrics.DENSITY_HIGH){
-						_val=4;
+					if(dpiClassification==DisplayMetrics.DENSITY_HIGH){
+						markerOffset=4;
 					}
-					else if(dpiClassification2==DisplayMetrics.DENSITY_XHIGH){
-						_val=5;
+					else if(dpiClassification==DisplayMetrics.DENSITY_XHIGH){
+						markerOffset=5;
 					}
-					else if(dpiClassification2==DisplayMetrics.DENSITY_MEDIUM){
-						_val=4;
+					else if(dpiClassification==DisplayMetrics.DENSITY_MEDIUM){
+						markerOffset=4;
 					}
-					else if(dpiClassification2==DisplayMetrics.DENSITY_LOW){
-						_val=5;
+					else if(dpiClassification==DisplayMetrics.DENSITY_LOW){
+						markerOffset=5;
 					}
 					else{
-						_val=5;
+						markerOffset=5;
 					}
 					currentWeight.setText(""
-							+ (Integer.parseInt((String) weight.getText()) - _val));
+							+ (Integer.parseInt((String) weight.getText()) - markerOffset));
 				}
 			}
 		}
