@@ -673,20 +673,16 @@ public class  WeighMe extends  BaseActivity implements View.OnClickListener{
 					// Only the first field of the first row is read: "success", "failed", or
 					// anything else mapped to the past-date message.
 					if(GetResponceArray.get(0)[0].equals("success")){
-						String messageStr = "Your weight was successfully added.";
-						AppUtility.showDoalogPopUp(WeighMe.this,messageStr);
+						AppUtility.showDoalogPopUp(WeighMe.this,"Your weight was successfully added.");
 					}
 					else if(GetResponceArray.get(0)[0].equals("failed")){
-						String messageStr = "Invalid Date.";
-						AppUtility.showDoalogPopUp(WeighMe.this,messageStr);
+						AppUtility.showDoalogPopUp(WeighMe.this,"Invalid Date.");
 					}
 					else{
-						String messageStr = "Please select date before today only.";
-						AppUtility.showDoalogPopUp(WeighMe.this,messageStr);
+						AppUtility.showDoalogPopUp(WeighMe.this,"Please select date before today only.");
 					}
 				}catch (Exception e) {
-					String messageStr = "Invalid Date.";
-					AppUtility.showDoalogPopUp(WeighMe.this,messageStr);
+					AppUtility.showDoalogPopUp(WeighMe.this,"Invalid Date.");
 				}
 
 		}

@@ -155,18 +155,15 @@ public class WeightEditActivity extends BaseActivity
 				// update too.
 				if(GetResponceArray.get(0)[0].equals("success"))
 				{
-					String messageStr = "Your weight was successfully Updated.";
-					showPopUp(WeightEditActivity.this,messageStr);
+					showPopUp(WeightEditActivity.this,"Your weight was successfully Updated.");
 				}
 				else if(GetResponceArray.get(0)[0].equals("failed"))
 				{
-					String messageStr = "Invalid Date.";
-					AppUtility.showDoalogPopUp(WeightEditActivity.this, messageStr);
+					AppUtility.showDoalogPopUp(WeightEditActivity.this, "Invalid Date.");
 				}
 				else
 				{
-					String messageStr = "Your weight was not Updated.";
-					AppUtility.showDoalogPopUp(WeightEditActivity.this, messageStr);
+					AppUtility.showDoalogPopUp(WeightEditActivity.this, "Your weight was not Updated.");
 				}
 			}
 			catch (Exception e) 
