@@ -126,7 +126,6 @@ public class SupportGroupFbFalse extends BaseActivity {
 						.supportGroupForAddloin("45",email);
 
 			} catch (Exception e) {
-				String wb_ex_status=new String();
 				
 			}
 
@@ -162,7 +161,6 @@ public class SupportGroupFbFalse extends BaseActivity {
 				dialogAddtoJointBtn = new DialogAddtoJointBtn(SupportGroupFbFalse.this, getString(R.id.dialog_txt));
 				dialogAddtoJointBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 				dialogAddtoJointBtn.show();
-				String wb_ex_result=new String();
 			}
 		}
 

@@ -109,7 +109,6 @@ class YourAsyncTaskSupportGroupFbFalseRes extends AsyncTask<Void, Void, Void> {
 
 				Log.d("GetResponceForParse------------------------------------",GetResponceForParse);
 			} catch (Exception e) {
-				String wb_ex_status=new String();
 				
 			}
 
@@ -144,7 +143,6 @@ class YourAsyncTaskSupportGroupFbFalseRes extends AsyncTask<Void, Void, Void> {
 				dialogAddtoJointBtn = new DialogAddtoJointBtn(SupportGroupSubmitEmail.this, getString(R.id.dialog_txt));
 				dialogAddtoJointBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 				dialogAddtoJointBtn.show();
-				String wb_ex_result=new String();
 			}
 		}
 

@@ -58,7 +58,6 @@ public class TermAndConditionPage extends BaseActivity {
 			// A load failure is swallowed and leaves a blank web view with no message.
 			PlayWithRawFiles();
 		} catch (Exception e) {
-			String str = new String();
 		}
 	}
 

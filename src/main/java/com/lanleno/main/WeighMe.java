@@ -1376,7 +1376,6 @@ public class  WeighMe extends  BaseActivity implements View.OnClickListener{
 
 
 			} catch (ParseException e) {
-				String subStr1=new String();
 			}
 
 

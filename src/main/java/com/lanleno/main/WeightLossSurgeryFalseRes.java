@@ -149,7 +149,6 @@ public class WeightLossSurgeryFalseRes extends BaseActivity {
 				}
 		}
 		catch (Exception e) {
-			new String();
 		}
 	}
 	
@@ -176,7 +175,6 @@ public class WeightLossSurgeryFalseRes extends BaseActivity {
 				Log.d("Web_Response", responceForParseWeightLose);
 
 			} catch (Exception e) {
-				new String();
 			}
 			return null;
 		}
