@@ -376,7 +376,7 @@ public class TimeLineGallery extends BaseActivity {
         Bitmap bm = loadBitmap(filepath, getCameraPhotoOrientation(getApplicationContext(), filepath), IMG_WIDTH, IMG_HEIGHT);
         // For slot 2 this gives "pos2-3 Months". findFile-style lookups split on "pos" and "-" and
         // read back index 2.
-        saveImageDataInSdCard(bm, String.valueOf("pos" + currentSelectedGalleryIndex + "-" + mMonthArray[currentSelectedGalleryIndex]));
+        saveImageDataInSdCard(bm, "pos" + currentSelectedGalleryIndex + "-" + mMonthArray[currentSelectedGalleryIndex]);
         mGalleryBitmapArray.set(currentSelectedGalleryIndex, bm);
         mGalleryBitTextArray.set(currentSelectedGalleryIndex, "");
         mGallery.setAdapter(adapter);
@@ -927,8 +927,8 @@ public class TimeLineGallery extends BaseActivity {
 
         private Context galleryContext;
 
-        public PicAdapter(Context steekActivity) {
-            galleryContext = steekActivity;
+        public PicAdapter(Context context) {
+            galleryContext = context;
         }
 
         @Override
@@ -1287,7 +1287,7 @@ public class TimeLineGallery extends BaseActivity {
 
         if (!mFacebook.isSessionValid()) {
             mFacebook.authorize(TimeLineGallery.this, new String[]{"publish_stream", "email",
-                    "user_groups", "read_stream", "user_about_me", "offline_access"}, -1,
+                    "user_groups", "read_stream", "user_about_me", "offline_access"}, Facebook.FORCE_DIALOG_AUTH,
                     new LoginDialogListener());
 
         } else {
@@ -1416,7 +1416,7 @@ public class TimeLineGallery extends BaseActivity {
                     progress.setIndeterminate(false);
                     progress.setCancelable(false);
                     progress.show();
-                    Thread splashTread = new Thread() {
+                    Thread saveThread = new Thread() {
                         @Override
                         public void run() {
                             // The drawing has to touch views, so the work is posted straight back
@@ -1442,7 +1442,7 @@ public class TimeLineGallery extends BaseActivity {
                             });
                         }
                     };
-                    splashTread.start();
+                    saveThread.start();
                 }
             });
             btnViewCancel.setOnClickListener(new View.OnClickListener() {
