@@ -59,7 +59,7 @@ public class FullScreenActivity extends Activity {
 	private Button fullscreen_grid_view_ScreensLL_Btn_popUp;
 	private Button fullscreen_grid_view_SaveLL_Btn;
 
-	private DialogForAppointmOkBtn addToContactOkBtn;
+	private DialogForAppointmOkBtn saveImageDialog;
 
 	private ProgressDialog progress;
 	private AlertDialog.Builder alertbox;
@@ -142,13 +142,13 @@ public class FullScreenActivity extends Activity {
 				// The dialog constructor reads this flag to pick its text, so the flag has to be
 				// set before the dialog is built.
 				flagPosDialogShow = 3;
-				addToContactOkBtn = new DialogForAppointmOkBtn(
+				saveImageDialog = new DialogForAppointmOkBtn(
 						FullScreenActivity.this,
 						android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-				addToContactOkBtn.setCancelable(false);
-				addToContactOkBtn.getWindow().setBackgroundDrawable(
+				saveImageDialog.setCancelable(false);
+				saveImageDialog.getWindow().setBackgroundDrawable(
 						new ColorDrawable(android.graphics.Color.TRANSPARENT));
-				addToContactOkBtn.show();
+				saveImageDialog.show();
 
 			}
 		});
@@ -193,7 +193,7 @@ public class FullScreenActivity extends Activity {
 										.setVisibility(View.GONE);
 
 								// Short delay so the drawer is closed before the screenshot is taken
-								Thread _trd1 = new Thread() {
+								Thread emailThread = new Thread() {
 									public void run() {
 										try {
 											sleep(100);
@@ -209,7 +209,7 @@ public class FullScreenActivity extends Activity {
 										}
 									}
 								};
-								_trd1.start();
+								emailThread.start();
 
 							}
 						});
@@ -324,20 +324,20 @@ public class FullScreenActivity extends Activity {
 		View v1 = null;
 		Bitmap bm1 = null;
 		Drawable d = null;
-		File twitter_file = null;
+		File pngFile = null;
 		try {
 			v1 = imageView.getRootView();
 			v1.setDrawingCacheEnabled(true);
 			bm1 = v1.getDrawingCache();
 			d = new BitmapDrawable(bm1);
-			twitter_file = new File(Environment.getExternalStorageDirectory()
+			pngFile = new File(Environment.getExternalStorageDirectory()
 					+ "/bari.png");
-			twitter_file.createNewFile();
+			pngFile.createNewFile();
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			bm1.compress(CompressFormat.PNG, 0 /* ignored for PNG */, bos);
 			byte[] bitmapdata = bos.toByteArray();
 
-			FileOutputStream fos = new FileOutputStream(twitter_file);
+			FileOutputStream fos = new FileOutputStream(pngFile);
 			fos.write(bitmapdata);
 
 
@@ -354,7 +354,7 @@ public class FullScreenActivity extends Activity {
 		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT,
 				"Share your image from here");
 		emailIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri
-				.parse("file://" + twitter_file));
+				.parse("file://" + pngFile));
 
 
 		// Prefer an activity whose name contains "mail"
@@ -482,8 +482,8 @@ public class FullScreenActivity extends Activity {
 	        float maxRatio = Math.max(widthRatio, heightRatio);
 	        // maxRatio can be below 1, so a small image is scaled up until one side meets its
 	        // target.
-	        actualWidth = (int)((float)actualWidth / (float)maxRatio);
-	        actualHeight = (int)((float)actualHeight / (float)maxRatio);
+	        actualWidth = (int)((float)actualWidth / maxRatio);
+	        actualHeight = (int)((float)actualHeight / maxRatio);
 
 	        bitmap = Bitmap.createScaledBitmap(bitmap, actualWidth,
 	                actualHeight, true);
@@ -569,7 +569,7 @@ public class FullScreenActivity extends Activity {
 						View v1 = null;
 						Bitmap bmm = null;
 						Drawable d = null;
-						File twitter_file = null;
+						File pngFile = null;
 						try {
 
 							// The preference holds a running file counter as text. The defaults
@@ -592,24 +592,24 @@ public class FullScreenActivity extends Activity {
 							v1.setDrawingCacheEnabled(true);
 							bmm = v1.getDrawingCache();
 							d = new BitmapDrawable(bmm);
-							twitter_file = new File(
+							pngFile = new File(
 									Environment.getExternalStorageDirectory()
 											+ "/bari" + picname + ".png");
-							twitter_file.createNewFile();
+							pngFile.createNewFile();
 							// The counter is committed before the PNG is written. A failed write
 							// still uses up that number, and the next save moves on to the
 							// following one.
-							Editor prefsEditorrr = myPrefs.edit();
-							prefsEditorrr.putString("picname",
+							Editor prefsEditor = myPrefs.edit();
+							prefsEditor.putString("picname",
 									String.valueOf(picname));
-							prefsEditorrr.commit();
+							prefsEditor.commit();
 
 							ByteArrayOutputStream bos = new ByteArrayOutputStream();
 							bmm.compress(CompressFormat.PNG, 0 /* ignored for PNG */,
 									bos);
 							byte[] bitmapdata = bos.toByteArray();
 
-							FileOutputStream fos = new FileOutputStream(twitter_file);
+							FileOutputStream fos = new FileOutputStream(pngFile);
 							fos.write(bitmapdata);
 
 
