@@ -85,7 +85,7 @@ public class MyJourneyScreenFirst extends BaseActivity {
 	String[] type_surgeonsNameArray = { "Gastric Bypass", "Sleeve Gastrectomy",
 			"Lap Band/Realize Band", "Duodenal Switch", "Other" };
 	String[] shortNameSurgery = { "GB", "SG", "LB", "DS", "Other" };
-	DialogForAppointmOkBtn addToContactOkBtn;
+	DialogForAppointmOkBtn editProfileDialog;
 	double max_weight = 0;
 
 	String currentyear = "";
@@ -222,13 +222,13 @@ public class MyJourneyScreenFirst extends BaseActivity {
 				// Must be set before the dialog is built, because its constructor reads this value
 				// to pick the button labels and message.
 				flagPosDialogShow = 1;
-				addToContactOkBtn = new DialogForAppointmOkBtn(
+				editProfileDialog = new DialogForAppointmOkBtn(
 						MyJourneyScreenFirst.this,
 						android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
-				addToContactOkBtn.setCancelable(false);
-				addToContactOkBtn.getWindow().setBackgroundDrawable(
+				editProfileDialog.setCancelable(false);
+				editProfileDialog.getWindow().setBackgroundDrawable(
 						new ColorDrawable(0));
-				addToContactOkBtn.show();
+				editProfileDialog.show();
 
 			}
 		});
@@ -239,8 +239,7 @@ public class MyJourneyScreenFirst extends BaseActivity {
 			public void onClick(View v) {
 
 				// Strips leading zeros and spaces, e.g. "0150 lbs" becomes "150 lbs".
-				String getStringWeight = getNumber(strtarget_weight_img);
-				txtxfor_result.setText(getStringWeight);
+				txtxfor_result.setText(getNumber(strtarget_weight_img));
 				first_lll.setBackgroundResource(R.drawable.wheel2nd);
 				txtxfor_result_txtnaming.setText("Target Weight");
 
@@ -252,8 +251,7 @@ public class MyJourneyScreenFirst extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 
-				String getTargetWeight = getNumber(strstarting_weight_img);
-				txtxfor_result.setText(getTargetWeight);
+				txtxfor_result.setText(getNumber(strstarting_weight_img));
 				first_lll.setBackgroundResource(R.drawable.wheel3rd);
 				txtxfor_result_txtnaming.setText("Starting Weight");
 
@@ -336,7 +334,7 @@ public class MyJourneyScreenFirst extends BaseActivity {
 				txt_name.setText(GetResponceArray.get(0).getName() + " "
 						+ GetResponceArray.get(0).getLast_name());
 
-				String str = GetResponceArray.get(0).getSurgery_date()
+				String surgeryDate = GetResponceArray.get(0).getSurgery_date()
 						.toString();
 				// Weight loss is the start weight minus the current weight, in whole lbs: 250 and
 				// 210 give "40". If the weight has gone up, the result is negative.
@@ -367,15 +365,15 @@ public class MyJourneyScreenFirst extends BaseActivity {
 				// The surgery date is taken as day-month-year. It is shown as month-day-year in
 				// strdate_img and stored as year-month-day in date: "15-03-2020" becomes
 				// "03-15-2020" and "2020-03-15".
-				if (!(str.equals("") || str == null)) {
-					String[] arreydate = str.split("-");
+				if (!(surgeryDate.equals("") || surgeryDate == null)) {
+					String[] arreydate = surgeryDate.split("-");
 					currenStrday = arreydate[0];
 					currentMonthset = arreydate[1];
 					currentyear = arreydate[2];
 					strdate_img = currentMonthset + "-" + currenStrday + "-"
 							+ currentyear;
 
-					String[] arreydate1 = str.split("-");
+					String[] arreydate1 = surgeryDate.split("-");
 					String currenStrday1 = arreydate1[0];
 					String currentMonthset1 = arreydate1[1];
 					String currentyear1 = arreydate1[2];
