@@ -98,7 +98,7 @@ public class OnLineSeminar1 extends BaseActivity {
 		});
 
 		// Dismiss the loading dialog after ten seconds
-		Thread _trd1 = new Thread() {
+		Thread dismissThread = new Thread() {
 
 			// A fixed ten second wait, e.g. 10000 ms, whether or not the video has buffered;
 			// dismiss must be posted to the UI thread.
@@ -119,7 +119,7 @@ public class OnLineSeminar1 extends BaseActivity {
 			}
 
 		};
-		_trd1.start();
+		dismissThread.start();
 
 	}
 

@@ -45,7 +45,7 @@ public class SupportGroupFb extends BaseActivity {
 		
 		loadUrl();
 		// Dismiss the loading dialog after three seconds
-		Thread _trd1 = new Thread() {
+		Thread dismissThread = new Thread() {
 			public void run() {
 				try {
 					// This loop runs once only, because of the break after the first sleep.
@@ -70,7 +70,7 @@ public class SupportGroupFb extends BaseActivity {
 				}
 			}
 		};
-		_trd1.start();
+		dismissThread.start();
 
 	}
 

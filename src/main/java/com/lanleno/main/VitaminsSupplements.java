@@ -47,7 +47,7 @@ public class VitaminsSupplements extends BaseActivity
 		loadUrl();
 		
 		// Dismiss the loading dialog after a fixed delay
-		Thread _trd1 = new Thread() 
+		Thread dismissThread = new Thread() 
 		{
 			@Override
 			public void run() 
@@ -73,7 +73,7 @@ public class VitaminsSupplements extends BaseActivity
 				}
 			}
 		};
-		_trd1.start();	
+		dismissThread.start();	
 	}
 	
 	public void loadUrl()

@@ -71,7 +71,7 @@ public class WeightLossSurgeory extends BaseActivity{
 		// WebView instead of opening a browser.
 		weightloss_surgery_webView.setWebViewClient(new WebViewClient());
 		// dismiss the loading dialog after a fixed delay
-		Thread _trd1=new Thread(){
+		Thread dismissThread=new Thread(){
 			public void run()
 			{
 				try
@@ -92,7 +92,7 @@ public class WeightLossSurgeory extends BaseActivity{
 				}
 			}
 		};
-		_trd1.start();
+		dismissThread.start();
 		 
 	}
 
