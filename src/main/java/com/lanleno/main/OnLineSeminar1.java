@@ -195,10 +195,10 @@ public class OnLineSeminar1 extends BaseActivity {
 		protected void onPostExecute(Void result) {
 
 			try {
-				DialogThankYou dialogAllreadyExisttBtn = new DialogThankYou(OnLineSeminar1.this, mSent ? "Thank You" : "Failed the sending mail request");
+				DialogThankYou thankYouDialog = new DialogThankYou(OnLineSeminar1.this, mSent ? "Thank You" : "Failed the sending mail request");
 				// A transparent window background lets the dialog layout supply its own shape.
-				dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-				dialogAllreadyExisttBtn.show();
+				thankYouDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				thankYouDialog.show();
 
 			} catch (Exception e) {
 
