@@ -28,7 +28,7 @@ public class VitaminsAndSupplementsFalse extends BaseActivity
 	LinearLayout WeightLossSurgFalseGrllContent,WeightLossSurgFalselldesign,base_LY_top;
 	ListView weight_loss_surgery_listview;
 	
-	Context ctxx;
+	Context context;
 	
 	String content="",title1="",image="";
 	
@@ -54,7 +54,7 @@ public class VitaminsAndSupplementsFalse extends BaseActivity
 		WeightLossSurgFalselldesign = (LinearLayout) getLayoutInflater().inflate(R.layout.weightloss_false_response, null);	
 		WeightLossSurgFalseGrllContent.addView(WeightLossSurgFalselldesign);
 		
-		ctxx = getApplicationContext();
+		context = getApplicationContext();
 		
 		vitamins_list_page_title = (TextView)WeightLossSurgFalseGrllContent.findViewById(R.id.vitamins_list_page_title);
 		weight_loss_surgery_listview = (ListView)WeightLossSurgFalseGrllContent.findViewById(R.id.weight_loss_surgery_listview);
@@ -146,7 +146,7 @@ public class VitaminsAndSupplementsFalse extends BaseActivity
 		public View getView(int pos_index, View arg1, ViewGroup arg2) 
 		{
 
-			LayoutInflater inflater = (LayoutInflater) ctxx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Each row is inflated again and convertView is ignored.
 			View rootView = inflater.inflate(R.layout.row_weightloss_false_response, arg2, false);
 			TextView txttitle = (TextView) rootView.findViewById(R.id.row_weight_loss_txttitle);				

@@ -46,7 +46,7 @@ public class WeightLossSurgeryFalseRes extends BaseActivity {
 	
 	JSONArray jsonArray = null;
 	ListView weight_loss_surgery_listview;
-	Context ctxx;
+	Context context;
 	
 	private String 	responceForParseWeightLose	= "";
 	
@@ -63,7 +63,7 @@ public class WeightLossSurgeryFalseRes extends BaseActivity {
 		WeightLossSurgFalseGrllContent.addView(WeightLossSurgFalselldesign);
 		
 		
-		ctxx = getApplicationContext();
+		context = getApplicationContext();
 		
 		weight_loss_surgery_listview=(ListView)WeightLossSurgFalseGrllContent.findViewById(R.id.weight_loss_surgery_listview);
 		
@@ -224,7 +224,7 @@ public class WeightLossSurgeryFalseRes extends BaseActivity {
 		@SuppressWarnings("static-access")
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
-			LayoutInflater inflater = (LayoutInflater) ctxx.getSystemService(ctxx.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
 			// A fresh row is inflated every time; convertView is not reused.
 			View rowView = inflater.inflate(R.layout.row_weightloss_false_response, parent, false);
 	

@@ -19,7 +19,7 @@ public class WeightLossSurgeryFalseResDteails extends BaseActivity {
 	LinearLayout 	WeightLossSurgFalseDetailsGrllContent;
 	LinearLayout 	WeightLossSurgFalseDetailslldesign;
 	
-	Context 		ctxx;
+	Context 		context;
 	
 	Bundle 			bundle;
 	
