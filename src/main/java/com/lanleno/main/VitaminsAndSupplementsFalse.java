@@ -32,10 +32,10 @@ public class VitaminsAndSupplementsFalse extends BaseActivity
 	
 	String content="",title1="",image="";
 	
-	JSONObject jsonobObject=null;
-	JSONObject myjson1 = null;
+	JSONObject rootObject=null;
+	JSONObject responseObject = null;
 	JSONArray jsonArray = null;
-	public JSONObject medicineObject = null;
+	public JSONObject vitaminObject = null;
 	static boolean flagVitamins=false;
 	TextView vitamins_list_page_title;
 	Bundle bundle;
@@ -68,9 +68,9 @@ public class VitaminsAndSupplementsFalse extends BaseActivity
 		{
 			// The expected shape is {"response":{"VitaminSupplement":[...]}}; on a parse error
 			// jsonArray stays null and the list is empty.
-			jsonobObject = new JSONObject(DashboardActivity.responceForParseVitamins);	
-			myjson1 = jsonobObject.getJSONObject("response");
-			jsonArray = myjson1.getJSONArray("VitaminSupplement");
+			rootObject = new JSONObject(DashboardActivity.responceForParseVitamins);	
+			responseObject = rootObject.getJSONObject("response");
+			jsonArray = responseObject.getJSONArray("VitaminSupplement");
 			
 		} catch (JSONException e1) 
 		{
@@ -89,10 +89,10 @@ public class VitaminsAndSupplementsFalse extends BaseActivity
 				{
 					// Fields that fail to parse keep the values from the previous tap, because
 					// content, title1 and image are fields.
-					medicineObject = jsonArray.getJSONObject(pos);
-					title1 = medicineObject.getString("title");
-					content = medicineObject.getString("content");
-					image = medicineObject.getString("image");
+					vitaminObject = jsonArray.getJSONObject(pos);
+					title1 = vitaminObject.getString("title");
+					content = vitaminObject.getString("content");
+					image = vitaminObject.getString("image");
 
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -153,8 +153,8 @@ public class VitaminsAndSupplementsFalse extends BaseActivity
 			String title = null;
 			try 
 			{
-				medicineObject = jsonArray.getJSONObject(pos_index);
-				title = medicineObject.getString("title");
+				vitaminObject = jsonArray.getJSONObject(pos_index);
+				title = vitaminObject.getString("title");
 				
 			}catch (JSONException e) 
 			{

@@ -95,10 +95,10 @@ public class WeightLossSurgeryFalseRes extends BaseActivity {
 				try {
 					// If parsing fails, the previous title, content and image fields are still
 					// sent, so the detail screen can show a stale entry.
-					JSONObject medicineObject = jsonArray.getJSONObject(pos);
-					title1 = medicineObject.getString("title");
-					content = medicineObject.getString("content");
-					image = medicineObject.getString("image");
+					JSONObject surgeryObject = jsonArray.getJSONObject(pos);
+					title1 = surgeryObject.getString("title");
+					content = surgeryObject.getString("content");
+					image = surgeryObject.getString("image");
 				} catch (JSONException e1) {
 					e1.printStackTrace();
 				}
