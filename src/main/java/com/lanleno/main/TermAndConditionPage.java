@@ -14,7 +14,7 @@ import java.io.IOException;
  * Shows the bundled terms page from app assets inside the shared base layout.
  */
 public class TermAndConditionPage extends BaseActivity {
-	WebView qAns;
+	WebView termsWebView;
 	ProgressDialog lodingProgressDialog;
 
 	LinearLayout TermAndConditionllContent, TermAndConditionlldesign,
@@ -34,7 +34,7 @@ public class TermAndConditionPage extends BaseActivity {
 		// The dialog is dismissed on a timer, not when the page finishes loading.
 		lodingProgressDialog = ProgressDialog.show(TermAndConditionPage.this, "",
 				"Loading", true);
-		qAns = (WebView) TermAndConditionllContent.findViewById(R.id.term_codition_txt);
+		termsWebView = (WebView) TermAndConditionllContent.findViewById(R.id.term_codition_txt);
 
 		// Dismiss the loading dialog after three seconds
 		Thread loadingThread = new Thread() {
@@ -53,26 +53,26 @@ public class TermAndConditionPage extends BaseActivity {
 			}
 		};
 		loadingThread.start();
-		qAns.setScrollbarFadingEnabled(true);
+		termsWebView.setScrollbarFadingEnabled(true);
 		try {
 			// A load failure is swallowed and leaves a blank web view with no message.
-			PlayWithRawFiles();
+			loadTermsPage();
 		} catch (Exception e) {
 		}
 	}
 
 	// Loads the bundled terms and conditions page into the web view
 	@SuppressLint("SetJavaScriptEnabled")
-	public void PlayWithRawFiles() throws IOException {
+	public void loadTermsPage() throws IOException {
 
-		qAns.setWebChromeClient(new WebChromeClient());
+		termsWebView.setWebChromeClient(new WebChromeClient());
 		// A plain WebViewClient keeps link taps inside this web view instead of opening a browser.
-		qAns.setWebViewClient(new WebViewClient());
-		qAns.setHorizontalScrollBarEnabled(true);
-		qAns.setVerticalScrollBarEnabled(true);
-		qAns.getSettings().setJavaScriptEnabled(true);
-		qAns.setScrollbarFadingEnabled(true);
-		qAns.loadUrl("file:///android_asset/termscondition_umc.html");
+		termsWebView.setWebViewClient(new WebViewClient());
+		termsWebView.setHorizontalScrollBarEnabled(true);
+		termsWebView.setVerticalScrollBarEnabled(true);
+		termsWebView.getSettings().setJavaScriptEnabled(true);
+		termsWebView.setScrollbarFadingEnabled(true);
+		termsWebView.loadUrl("file:///android_asset/termscondition_umc.html");
 	}
 
 	@Override
