@@ -30,7 +30,7 @@ public class RecipesDetails extends BaseActivity
 	String			recipe1			= "";
 	String			picture1		= "";
 
-	String			pix				= "";
+	String			screenDensity	= "";
 
 	@Override
 	protected void onCreate( Bundle savedInstanceState )
@@ -63,29 +63,29 @@ public class RecipesDetails extends BaseActivity
 		// The recipe text is treated as HTML; a missing "recipe" extra leaves recipe1 null.
 		receips_details_page_descri.loadData(recipe1, "text/html", "utf8");
 
-		pix = getDensity(RecipesDetails.this);
+		screenDensity = getDensity(RecipesDetails.this);
 
 		// Any bucket other than the four checked leaves the image view with its layout-file size;
 		// mdpi, hdpi and xhdpi all use 272 by 170 dp.
-		if (pix.equals("ldpi"))
+		if (screenDensity.equals("ldpi"))
 		{
 			LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(convertDipToPixels(140), convertDipToPixels(90));
 			linearParams.gravity = Gravity.CENTER_HORIZONTAL;
 			receips_details_page_imageView.setLayoutParams(linearParams);
 		}
-		else if (pix.equals("mdpi"))
+		else if (screenDensity.equals("mdpi"))
 		{
 			LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(convertDipToPixels(272), convertDipToPixels(170));
 			linearParams.gravity = Gravity.CENTER_HORIZONTAL;
 			receips_details_page_imageView.setLayoutParams(linearParams);
 		}
-		else if (pix.equals("hdpi"))
+		else if (screenDensity.equals("hdpi"))
 		{
 			LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(convertDipToPixels(272), convertDipToPixels(170));
 			linearParams.gravity = Gravity.CENTER_HORIZONTAL;
 			receips_details_page_imageView.setLayoutParams(linearParams);
 		}
-		else if (pix.equals("xhdpi"))
+		else if (screenDensity.equals("xhdpi"))
 		{
 			LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(convertDipToPixels(272), convertDipToPixels(170));
 			linearParams.gravity = Gravity.CENTER_HORIZONTAL;
@@ -101,7 +101,7 @@ public class RecipesDetails extends BaseActivity
 		}
 		catch (Exception e)
 		{
-			ImageView temp = new ImageView(null);
+			new ImageView(null);
 		}
 	}
 
