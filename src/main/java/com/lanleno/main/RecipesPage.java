@@ -72,8 +72,7 @@ public class RecipesPage extends BaseActivity
 
 		if (AppUtility.isConnectivityAvailable(RecipesPage.this))
 		{
-			YourAsyncTaskReceips async = new YourAsyncTaskReceips();
-			async.execute();
+			new YourAsyncTaskReceips().execute();
 		}
 		else
 		{
@@ -152,8 +151,7 @@ public class RecipesPage extends BaseActivity
 			}
 			catch (Exception e)
 			{
-				ArrayList<String[]> errorObj = new ArrayList<String[]>();
-				GetResponceArray.addAll(errorObj);
+				GetResponceArray.addAll(new ArrayList<String[]>());
 			}
 
 			return null;

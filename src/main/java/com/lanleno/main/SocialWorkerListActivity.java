@@ -48,8 +48,8 @@ public class SocialWorkerListActivity extends BaseActivity
 		ll_Base.addView(ll_DiticianView);
 
 		// The ditician_list layout is reused, so its heading is replaced with this screen's title.
-		TextView mDashBoad = (TextView) findViewById(R.id.ditician_list_h1);
-		mDashBoad.setText("COUNSELOR LIST");
+		TextView heading = (TextView) findViewById(R.id.ditician_list_h1);
+		heading.setText("COUNSELOR LIST");
 		mList = (ListView) ll_Base.findViewById(R.id.recipes_listview);
 		mList.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
@@ -83,8 +83,7 @@ public class SocialWorkerListActivity extends BaseActivity
 
 		});
 
-		YourAsyncTaskSocialWorker mAsyncTask = new YourAsyncTaskSocialWorker();
-		mAsyncTask.execute();
+		new YourAsyncTaskSocialWorker().execute();
 	}
 
 	/**
