@@ -17,7 +17,7 @@ public class PushNotificationPage extends BaseActivity {
 	RelativeLayout inflatedLayout;
 	ImageView push_notification_btn;
 	
-	SharedPreferences preferences2;
+	SharedPreferences preferences;
 	String tgpref="";
 	String checkValue="0";
 
@@ -32,9 +32,9 @@ public class PushNotificationPage extends BaseActivity {
 
 		push_notification_btn = (ImageView) pushBaseLayout.findViewById(R.id.push_notification_btn);
 		
-		preferences2 = PreferenceManager.getDefaultSharedPreferences(PushNotificationPage.this);
+		preferences = PreferenceManager.getDefaultSharedPreferences(PushNotificationPage.this);
 		// "1" means off; any other value, including the "nothing" default, counts as on.
-		tgpref = PreferenceManager.getDefaultSharedPreferences(PushNotificationPage.this).getString("tgpref", "nothing");;
+		tgpref = PreferenceManager.getDefaultSharedPreferences(PushNotificationPage.this).getString("tgpref", "nothing");
 		
 		// checkValue mirrors the button: "1" while on, "0" while off.
 		if (tgpref.equals("1")) {
@@ -52,13 +52,13 @@ public class PushNotificationPage extends BaseActivity {
 				// stores "1".
 				if(checkValue.equals("0")){
 					checkValue="1";
-					SharedPreferences.Editor editor = preferences2.edit();
+					SharedPreferences.Editor editor = preferences.edit();
 					editor.putString("tgpref", "0");
 					push_notification_btn.setBackgroundResource(R.drawable.on);
 					 editor.apply();
 				}else if(checkValue.equals("1")){
 					checkValue="0";
-					SharedPreferences.Editor editor = preferences2.edit();
+					SharedPreferences.Editor editor = preferences.edit();
 					editor.putString("tgpref", "1");
 				    editor.apply();
 				    push_notification_btn.setBackgroundResource(R.drawable.off);
