@@ -36,17 +36,17 @@ public class ReceiverNetwork extends BroadcastReceiver {
 		// On newer Android this returns only the caller's own tasks, which is sufficient for this
 		// check.
 		List<ActivityManager.RunningTaskInfo> taskList = activityManager.getRunningTasks(Integer.MAX_VALUE);
-		boolean isServiceFound = false;
+		boolean isSplashOnTop = false;
 
 		for (int i = 0; i < taskList.size(); i++) {
 			// Compares ComponentName.toString() text, so renaming the package or SplashActivity
 			// breaks the match.
 			if (taskList.get(i).topActivity.toString().equalsIgnoreCase("ComponentInfo{com.lanleno.main/com.lanleno.main.SplashActivity}")) {
-				isServiceFound = true;
+				isSplashOnTop = true;
 			}
 		}
 
-		return isServiceFound;
+		return isSplashOnTop;
 	}
 
 }
