@@ -316,11 +316,11 @@ public class GraphPage extends SecondBase{
         	}
 	        
         	XYSeries graphLineSeries = new XYSeries("");
-        	XYSeries expenseSeries = new XYSeries("");
-			XYSeries expenseSeriesLbs = new XYSeries("");
-		    XYSeries expenseSeriesTarget = new XYSeries("weight ");
+        	XYSeries yAxisSeries = new XYSeries("");
+			XYSeries xAxisSeries = new XYSeries("");
+		    XYSeries targetSeries = new XYSeries("weight ");
 		       	
-		  	expenseSeriesTarget.setTitle("Target Weigh");
+		  	targetSeries.setTitle("Target Weigh");
 		  	
 		  	// parseFailed is true only when parsing failed. In that case every series except the empty
 		  	// ones is skipped.
@@ -344,7 +344,7 @@ public class GraphPage extends SecondBase{
 				{
 					// All points sit at x=0, one for each y label, so this series draws the y axis
 					// as a black vertical line.
-					expenseSeries.add(0.0, weightOrader[i]);
+					yAxisSeries.add(0.0, weightOrader[i]);
 				}
 			}
 			
@@ -354,7 +354,7 @@ public class GraphPage extends SecondBase{
 				{
 					// All points sit at y=0, one for each day 0..31, so this series draws the x
 					// axis.
-					expenseSeriesLbs.add(x[i], 0.0);
+					xAxisSeries.add(x[i], 0.0);
 				}
 			}
 			
@@ -367,7 +367,7 @@ public class GraphPage extends SecondBase{
 				{
 					// A flat line at target_weight spans every day so the target shows across the
 					// whole month.
-					expenseSeriesTarget.add(x[i], max_weight);
+					targetSeries.add(x[i], max_weight);
 				}
 			}
 		  	
@@ -376,31 +376,31 @@ public class GraphPage extends SecondBase{
 			// The order of series here must match the order of renderers added below: measured
 			// weights, x axis, y axis, then target.
 			dataset.addSeries(graphLineSeries);
-			dataset.addSeries(expenseSeriesLbs);
-			dataset.addSeries(expenseSeries);
-			dataset.addSeries(expenseSeriesTarget);
+			dataset.addSeries(xAxisSeries);
+			dataset.addSeries(yAxisSeries);
+			dataset.addSeries(targetSeries);
 			
-			XYSeriesRenderer incomeRenderer = new XYSeriesRenderer();
-			incomeRenderer.setColor(Color.BLUE);
-			incomeRenderer.setChartValuesTextSize(20);
-			incomeRenderer.setPointStyle(PointStyle.CIRCLE);
-			incomeRenderer.setFillPoints(true);
-			incomeRenderer.setLineWidth(3);
+			XYSeriesRenderer weightRenderer = new XYSeriesRenderer();
+			weightRenderer.setColor(Color.BLUE);
+			weightRenderer.setChartValuesTextSize(20);
+			weightRenderer.setPointStyle(PointStyle.CIRCLE);
+			weightRenderer.setFillPoints(true);
+			weightRenderer.setLineWidth(3);
 			
-			XYSeriesRenderer expenseRenderer = new XYSeriesRenderer();
-			expenseRenderer.setColor(Color.BLACK);
-			expenseRenderer.setChartValuesTextSize(20);
-			expenseRenderer.setLineWidth(3);
+			XYSeriesRenderer xAxisRenderer = new XYSeriesRenderer();
+			xAxisRenderer.setColor(Color.BLACK);
+			xAxisRenderer.setChartValuesTextSize(20);
+			xAxisRenderer.setLineWidth(3);
 			
-			XYSeriesRenderer LLbexpenseRenderer = new XYSeriesRenderer();
-			LLbexpenseRenderer.setColor(Color.BLACK);
-			LLbexpenseRenderer.setChartValuesTextSize(20);
-			LLbexpenseRenderer.setLineWidth(3);
+			XYSeriesRenderer yAxisRenderer = new XYSeriesRenderer();
+			yAxisRenderer.setColor(Color.BLACK);
+			yAxisRenderer.setChartValuesTextSize(20);
+			yAxisRenderer.setLineWidth(3);
 			
-			XYSeriesRenderer TargetLLbexpenseRenderer = new XYSeriesRenderer();
-			TargetLLbexpenseRenderer.setColor(Color.GREEN);
-			LLbexpenseRenderer.setChartValuesTextSize(20);
-			TargetLLbexpenseRenderer.setLineWidth(2);
+			XYSeriesRenderer targetRenderer = new XYSeriesRenderer();
+			targetRenderer.setColor(Color.GREEN);
+			yAxisRenderer.setChartValuesTextSize(20);
+			targetRenderer.setLineWidth(2);
 
 			XYMultipleSeriesRenderer multiRenderer = new XYMultipleSeriesRenderer();
 			multiRenderer.setMarginsColor(Color.WHITE);
@@ -449,10 +449,10 @@ public class GraphPage extends SecondBase{
 					.setOrientation(XYMultipleSeriesRenderer.Orientation.HORIZONTAL);
 			// The renderers pair with the dataset series by index, so this sequence must follow
 			// the addSeries order.
-			multiRenderer.addSeriesRenderer(incomeRenderer);
-			multiRenderer.addSeriesRenderer(expenseRenderer);
-			multiRenderer.addSeriesRenderer(LLbexpenseRenderer);
-			multiRenderer.addSeriesRenderer(TargetLLbexpenseRenderer);
+			multiRenderer.addSeriesRenderer(weightRenderer);
+			multiRenderer.addSeriesRenderer(xAxisRenderer);
+			multiRenderer.addSeriesRenderer(yAxisRenderer);
+			multiRenderer.addSeriesRenderer(targetRenderer);
 			
 			mChart = ChartFactory.getLineChartView(getBaseContext(), dataset,
 					multiRenderer);
