@@ -133,8 +133,7 @@ public class WeightLossSurgeryFalseRes extends BaseActivity {
 				
 				if (url.equals("1")) {
 					Intent intent = new Intent(WeightLossSurgeryFalseRes.this, WeightLossSurgeory.class);
-					String tempURL = myjson.getString("url");
-					bundle.putString("url", tempURL);
+					bundle.putString("url", myjson.getString("url"));
 					intent.putExtras(bundle);
 					startActivity(intent);
 				}
