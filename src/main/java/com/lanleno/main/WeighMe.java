@@ -467,8 +467,8 @@ public class  WeighMe extends  BaseActivity implements View.OnClickListener{
 			weightValue.setText("" + i);
 
 			// Labels stay visible only on multiples of ten, starting at 0, with 150 shown and 160
-			// to 190 hidden. Ticks -6..-1 are blank, except that -4 shows "750" on 120-, 160- and
-			// 240-independent sets (240, 160 and 320 dpi).
+			// to 190 hidden. Ticks -6..-1 are blank, except that -4 shows "750" at 160, 240
+			// and 320 dpi.
 			if (i >= 155 && i <= 199 ){
 				weightValue.setVisibility(View.GONE);
 			}
