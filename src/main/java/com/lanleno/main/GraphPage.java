@@ -52,8 +52,8 @@ public class GraphPage extends SecondBase{
 	ArrayList<Double[]> DateParsResponce=null;
 	
 	int aaayPos=0;
-	 boolean flage=false;
-	 JSONArray MedicineObject22=null;
+	 boolean parseFailed=false;
+	 JSONArray weightsArray=null;
 	 
 	 public final String[] months = new String[] {
 		 "January", "February", "March", "April", "May", "June", "July", "August", "September", "October", "November", "December"
@@ -62,7 +62,7 @@ public class GraphPage extends SecondBase{
 		 LinearLayout base_LY_top;
 		 GraphicalView mChart;
 		 LinearLayout chart_container;
-		 int[] marginsss={20,50,30,20};
+		 int[] margins={20,50,30,20};
 		 String[] xstr={"0","1","2","3","4","5","6","7","8","9","10","11"," 12","13","14","15","16","17","18","19","20","21","22"," 23","24","25","26","27"," 28","29"," 30"," 31"};
 		 
 		 int[]arrayTargetW = new int[15];
@@ -138,7 +138,7 @@ public class GraphPage extends SecondBase{
 				PostMethodInterface commonPost=new CommonPostMethodBarriapp();
 				
 				// If this throws, GetResponceForParse stays "", so the JSON parse in onPostExecute
-				// fails and its catch sets flage.
+				// fails and its catch sets parseFailed.
 				GetResponceForParse=commonPost.graph_show("45",AppConstants.USER_ID);
 				
 				Log.d("GetResponceForParse------------------------------------", GetResponceForParse);
@@ -161,49 +161,49 @@ public class GraphPage extends SecondBase{
 					
 					try{
 						
-						JSONObject jsonobObject = new JSONObject(GetResponceForParse);
+						JSONObject rootObject = new JSONObject(GetResponceForParse);
 						
-						JSONObject myjson1 = jsonobObject.getJSONObject("response");
+						JSONObject responseObject = rootObject.getJSONObject("response");
 						
 						// A "failed" message skips the adapter, so the gallery stays empty and
 						// getView is never called.
-						if(!myjson1.getString("message").equals("failed")){
+						if(!responseObject.getString("message").equals("failed")){
 							
-							MedicineObject22 = myjson1.getJSONArray("weights");
-							start_Weight=Double.parseDouble(myjson1.getString("starting_weight"));
-							max_weight=Double.parseDouble(myjson1.getString("target_weight"));
-							current_weight=Double.parseDouble(myjson1.getString("current_weight"));
+							weightsArray = responseObject.getJSONArray("weights");
+							start_Weight=Double.parseDouble(responseObject.getString("starting_weight"));
+							max_weight=Double.parseDouble(responseObject.getString("target_weight"));
+							current_weight=Double.parseDouble(responseObject.getString("current_weight"));
 							
 							// Each element of "weights" is one month's array of entries; index i
 							// becomes gallery page i.
-							for(int i=0;i<MedicineObject22.length();i++){
+							for(int i=0;i<weightsArray.length();i++){
 								
-								String s = MedicineObject22.get(i).toString();
+								String s = weightsArray.get(i).toString();
 								
 								JSONArray timeline = new JSONArray(s);
 								
-								Double[] str=new Double[timeline.length()];		
-								Double[] Daystr=new Double[timeline.length()];	
+								Double[] weights=new Double[timeline.length()];		
+								Double[] days=new Double[timeline.length()];	
 								
 								for(int k=0;k<timeline.length();k++){
 									
-									JSONObject jsonarrayCOL2 = timeline.getJSONObject(k).getJSONObject("Weight");
+									JSONObject weightEntry = timeline.getJSONObject(k).getJSONObject("Weight");
 									
 									Graph_Bean graph_Bean=new Graph_Bean();
 									
-									graph_Bean.setWeight(jsonarrayCOL2.getString("weight"));
-									graph_Bean.setMonth(jsonarrayCOL2.getString("date"));
+									graph_Bean.setWeight(weightEntry.getString("weight"));
+									graph_Bean.setMonth(weightEntry.getString("date"));
 									
 									// date is yyyy-MM-dd, keep the day for the x axis
-									String [] arryDay=jsonarrayCOL2.getString("date").split("-");
-									str[k]=Double.parseDouble(jsonarrayCOL2.getString("weight"));
-									Daystr[k]=Double.parseDouble(arryDay[2]);
+									String [] arryDay=weightEntry.getString("date").split("-");
+									weights[k]=Double.parseDouble(weightEntry.getString("weight"));
+									days[k]=Double.parseDouble(arryDay[2]);
 								}
 								// DateParsResponce and WeightParsResponce are filled together, so
 								// the same index holds one month's days and weights in entry
 								// order.
-								DateParsResponce.add(Daystr);
-								WeightParsResponce.add(str);
+								DateParsResponce.add(days);
+								WeightParsResponce.add(weights);
 							}
 							// The adapter is set only after both lists are complete, because
 							// getView indexes them by position.
@@ -211,11 +211,11 @@ public class GraphPage extends SecondBase{
 						}
 					}catch (Exception e) {
 						GetResponceGraphArray.add(new Graph_Bean());
-						flage=true;
+						parseFailed=true;
 					}
 				}else{
 					GetResponceGraphArray.add(new Graph_Bean());
-					flage=true;
+					parseFailed=true;
 				}
 			}catch (Exception e) {
 				
@@ -236,10 +236,9 @@ public class GraphPage extends SecondBase{
 	    @Override
 	    public int getCount() {
 	        
-	    	 // MedicineObject22 is set before the adapter exists, so the count equals the number
+	    	 // weightsArray is set before the adapter exists, so the count equals the number
 	    	 // of month arrays parsed.
-	    	 int count =MedicineObject22.length();
-	        return count;
+	        return weightsArray.length();
 	    }
 	
 	    @Override
@@ -265,25 +264,25 @@ public class GraphPage extends SecondBase{
 	        	// The stored response is parsed again for each page only to read that month's
 	        	// title, kept in the page's tag. A parse error here leaves the page without a title
 	        	// and still draws the chart.
-	        	JSONObject jsonobObject = new JSONObject(GetResponceForParse);
+	        	JSONObject rootObject = new JSONObject(GetResponceForParse);
 				
-				JSONObject myjson1 = jsonobObject.getJSONObject("response");
+				JSONObject responseObject = rootObject.getJSONObject("response");
 				
-				 MedicineObject22 = myjson1.getJSONArray("weights");
+				 weightsArray = responseObject.getJSONArray("weights");
 				 
 				 
-	        	String s = MedicineObject22.get(position).toString();
+	        	String s = weightsArray.get(position).toString();
 			      
 				JSONArray timeline = new JSONArray(s);
 				
 				// the month of the first entry gives the page title
-				JSONObject lastw = timeline.getJSONObject(0);
+				JSONObject firstEntry = timeline.getJSONObject(0);
 				
-				JSONObject jsonarrayCOL2 = lastw.getJSONObject("Weight");
+				JSONObject weightEntry = firstEntry.getJSONObject("Weight");
 				
-				String ster = jsonarrayCOL2.getString("date").toString();
+				String date = weightEntry.getString("date").toString();
 				
-				String[]dateTitle=ster.split("-");
+				String[]dateTitle=date.split("-");
 				
 				 // The month field is 1-based. For example "03" becomes index 2, which is "March".
 				 String month=months[Integer.valueOf(dateTitle[1]).intValue()-1];
@@ -303,72 +302,72 @@ public class GraphPage extends SecondBase{
 	        	
 	        
 	        // y axis labels every 50 lbs
-	        int jjj=0;
+	        int label=0;
 	        
         	// The loop runs past start_Weight by up to 100 lbs so the axis leaves headroom above
         	// the starting weight.
         	for ( int i=0;i<=start_Weight+100;i+=50)
         	{
-        		weightOrader[jjj] = i;
+        		weightOrader[label] = i;
         		
-        		weightname[jjj]=String.valueOf(i);
+        		weightname[label]=String.valueOf(i);
         		
-        		jjj++;
+        		label++;
         	}
 	        
         	XYSeries graphLineSeries = new XYSeries("");
-        	XYSeries expenseSeries = new XYSeries("");
-			XYSeries expenseSeriesLbs = new XYSeries("");
-		    XYSeries expenseSeriesTarget = new XYSeries("weight ");
+        	XYSeries yAxisSeries = new XYSeries("");
+			XYSeries xAxisSeries = new XYSeries("");
+		    XYSeries targetSeries = new XYSeries("weight ");
 		       	
-		  	expenseSeriesTarget.setTitle("Target Weigh");
+		  	targetSeries.setTitle("Target Weigh");
 		  	
-		  	// flage is true only when parsing failed. In that case every series except the empty
+		  	// parseFailed is true only when parsing failed. In that case every series except the empty
 		  	// ones is skipped.
-		  	if(!flage)
+		  	if(!parseFailed)
 			{
-		  		int jj=0;
+		  		int point=0;
 		  		
 			       for(int i=1;i<=DateParsResponce.get(position).length;i++)
 			       {
 			    	   // x is the day of month and y is the weight. Points are added in the order
 			    	   // the server sent them.
-			    	   graphLineSeries.add(DateParsResponce.get(position)[jj],WeightParsResponce.get(position)[jj]);
-			    	   jj++;
-			    	   flage=false;
+			    	   graphLineSeries.add(DateParsResponce.get(position)[point],WeightParsResponce.get(position)[point]);
+			    	   point++;
+			    	   parseFailed=false;
 			       }
 			}
 			
-			if(!flage)
+			if(!parseFailed)
 			{
 				for ( int i=0;i<weightOrader.length;i++)
 				{
 					// All points sit at x=0, one for each y label, so this series draws the y axis
 					// as a black vertical line.
-					expenseSeries.add(0.0, weightOrader[i]);
+					yAxisSeries.add(0.0, weightOrader[i]);
 				}
 			}
 			
-			if(!flage)
+			if(!parseFailed)
 			{
 				for ( int i=0;i<x.length;i++)
 				{
 					// All points sit at y=0, one for each day 0..31, so this series draws the x
 					// axis.
-					expenseSeriesLbs.add(x[i], 0.0);
+					xAxisSeries.add(x[i], 0.0);
 				}
 			}
 			
 			
 			
-			if(!flage)
+			if(!parseFailed)
 			{
 				
 				for ( int i=0;i<x.length;i++)
 				{
 					// A flat line at target_weight spans every day so the target shows across the
 					// whole month.
-					expenseSeriesTarget.add(x[i], max_weight);
+					targetSeries.add(x[i], max_weight);
 				}
 			}
 		  	
@@ -377,36 +376,36 @@ public class GraphPage extends SecondBase{
 			// The order of series here must match the order of renderers added below: measured
 			// weights, x axis, y axis, then target.
 			dataset.addSeries(graphLineSeries);
-			dataset.addSeries(expenseSeriesLbs);
-			dataset.addSeries(expenseSeries);
-			dataset.addSeries(expenseSeriesTarget);
+			dataset.addSeries(xAxisSeries);
+			dataset.addSeries(yAxisSeries);
+			dataset.addSeries(targetSeries);
 			
-			XYSeriesRenderer incomeRenderer = new XYSeriesRenderer();
-			incomeRenderer.setColor(Color.BLUE);
-			incomeRenderer.setChartValuesTextSize(20);
-			incomeRenderer.setPointStyle(PointStyle.CIRCLE);
-			incomeRenderer.setFillPoints(true);
-			incomeRenderer.setLineWidth(3);
+			XYSeriesRenderer weightRenderer = new XYSeriesRenderer();
+			weightRenderer.setColor(Color.BLUE);
+			weightRenderer.setChartValuesTextSize(20);
+			weightRenderer.setPointStyle(PointStyle.CIRCLE);
+			weightRenderer.setFillPoints(true);
+			weightRenderer.setLineWidth(3);
 			
-			XYSeriesRenderer expenseRenderer = new XYSeriesRenderer();
-			expenseRenderer.setColor(Color.BLACK);
-			expenseRenderer.setChartValuesTextSize(20);
-			expenseRenderer.setLineWidth(3);
+			XYSeriesRenderer xAxisRenderer = new XYSeriesRenderer();
+			xAxisRenderer.setColor(Color.BLACK);
+			xAxisRenderer.setChartValuesTextSize(20);
+			xAxisRenderer.setLineWidth(3);
 			
-			XYSeriesRenderer LLbexpenseRenderer = new XYSeriesRenderer();
-			LLbexpenseRenderer.setColor(Color.BLACK);
-			LLbexpenseRenderer.setChartValuesTextSize(20);
-			LLbexpenseRenderer.setLineWidth(3);
+			XYSeriesRenderer yAxisRenderer = new XYSeriesRenderer();
+			yAxisRenderer.setColor(Color.BLACK);
+			yAxisRenderer.setChartValuesTextSize(20);
+			yAxisRenderer.setLineWidth(3);
 			
-			XYSeriesRenderer TargetLLbexpenseRenderer = new XYSeriesRenderer();
-			TargetLLbexpenseRenderer.setColor(Color.GREEN);
-			LLbexpenseRenderer.setChartValuesTextSize(20);
-			TargetLLbexpenseRenderer.setLineWidth(2);
+			XYSeriesRenderer targetRenderer = new XYSeriesRenderer();
+			targetRenderer.setColor(Color.GREEN);
+			yAxisRenderer.setChartValuesTextSize(20);
+			targetRenderer.setLineWidth(2);
 
 			XYMultipleSeriesRenderer multiRenderer = new XYMultipleSeriesRenderer();
-			multiRenderer.setMarginsColor(0xffffffff);
+			multiRenderer.setMarginsColor(Color.WHITE);
 			multiRenderer.setLabelsColor(Color.BLACK);
-			multiRenderer.setMargins(marginsss);
+			multiRenderer.setMargins(margins);
 			multiRenderer.setAxesColor(Color.BLACK);
 			multiRenderer.setLabelsTextSize(10);
 			// The minimum of 0.1 keeps the y=0 axis series at the bottom edge of the plot.
@@ -437,7 +436,7 @@ public class GraphPage extends SecondBase{
 			}
 			
 
-		if(!flage)
+		if(!parseFailed)
 		   for (int i = 0; i <  weightOrader.length; i++)
 			{
 			   multiRenderer.addYTextLabel(weightOrader[i], weightname[i]);
@@ -450,10 +449,10 @@ public class GraphPage extends SecondBase{
 					.setOrientation(XYMultipleSeriesRenderer.Orientation.HORIZONTAL);
 			// The renderers pair with the dataset series by index, so this sequence must follow
 			// the addSeries order.
-			multiRenderer.addSeriesRenderer(incomeRenderer);
-			multiRenderer.addSeriesRenderer(expenseRenderer);
-			multiRenderer.addSeriesRenderer(LLbexpenseRenderer);
-			multiRenderer.addSeriesRenderer(TargetLLbexpenseRenderer);
+			multiRenderer.addSeriesRenderer(weightRenderer);
+			multiRenderer.addSeriesRenderer(xAxisRenderer);
+			multiRenderer.addSeriesRenderer(yAxisRenderer);
+			multiRenderer.addSeriesRenderer(targetRenderer);
 			
 			mChart = ChartFactory.getLineChartView(getBaseContext(), dataset,
 					multiRenderer);

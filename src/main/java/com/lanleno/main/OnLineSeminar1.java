@@ -98,7 +98,7 @@ public class OnLineSeminar1 extends BaseActivity {
 		});
 
 		// Dismiss the loading dialog after ten seconds
-		Thread _trd1 = new Thread() {
+		Thread dismissThread = new Thread() {
 
 			// A fixed ten second wait, e.g. 10000 ms, whether or not the video has buffered;
 			// dismiss must be posted to the UI thread.
@@ -119,7 +119,7 @@ public class OnLineSeminar1 extends BaseActivity {
 			}
 
 		};
-		_trd1.start();
+		dismissThread.start();
 
 	}
 
@@ -195,10 +195,10 @@ public class OnLineSeminar1 extends BaseActivity {
 		protected void onPostExecute(Void result) {
 
 			try {
-				DialogThankYou dialogAllreadyExisttBtn = new DialogThankYou(OnLineSeminar1.this, mSent ? "Thank You" : "Failed the sending mail request");
+				DialogThankYou thankYouDialog = new DialogThankYou(OnLineSeminar1.this, mSent ? "Thank You" : "Failed the sending mail request");
 				// A transparent window background lets the dialog layout supply its own shape.
-				dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-				dialogAllreadyExisttBtn.show();
+				thankYouDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				thankYouDialog.show();
 
 			} catch (Exception e) {
 

@@ -64,11 +64,11 @@ public class RegisterationActivity extends BaseActivity{
 	private int dpiClassification = 0;
 	private int startPvalue = 25;
 	private int changeValue = 38;
-	private boolean flagKarser = false;
-	private boolean flagKarser1 = false;
+	private boolean backspacePressed = false;
+	private boolean backspaceAfterSecondDash = false;
 	private DialogAllreadyExisttBtn dialogAllreadyExisttBtn;
 	private boolean isUserRegistered = false;
-	private int postxt = 0;
+	private int phoneLength = 0;
 	Handler handler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
@@ -116,34 +116,34 @@ public class RegisterationActivity extends BaseActivity{
 		editTextPhone.setOnKeyListener(new View.OnKeyListener() {	
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
-				if((keyCode==67)){
-					flagKarser=true;
-					if(postxt==9){
-						flagKarser1 = true;
+				if((keyCode==KeyEvent.KEYCODE_DEL)){
+					backspacePressed=true;
+					if(phoneLength==9){
+						backspaceAfterSecondDash = true;
 					}
-					if(postxt==8){
-						flagKarser1 = true;
+					if(phoneLength==8){
+						backspaceAfterSecondDash = true;
 					}
-					if(postxt==7){
+					if(phoneLength==7){
 					
-						flagKarser=false;
-						flagKarser=false;
+						backspacePressed=false;
+						backspacePressed=false;
 					}	
-					if(postxt==6){
-						flagKarser = false;
+					if(phoneLength==6){
+						backspacePressed = false;
 					}		
-					    if(postxt==4){
-						flagKarser=true;
+					    if(phoneLength==4){
+						backspacePressed=true;
 					}
-					if(postxt==5){
-						flagKarser=false;
+					if(phoneLength==5){
+						backspacePressed=false;
 					}
-					if(postxt==1){
-						flagKarser = false;
+					if(phoneLength==1){
+						backspacePressed = false;
 					}
 					
-					if(postxt==2){
-						flagKarser = false;
+					if(phoneLength==2){
+						backspacePressed = false;
 					}
 				}
 				return false;
@@ -160,79 +160,79 @@ public class RegisterationActivity extends BaseActivity{
 	  
 	        public void afterTextChanged(Editable s) {
 	        	int count;
-	        	postxt = editTextPhone.getText().length();
+	        	phoneLength = editTextPhone.getText().length();
 	        	if(editTextPhone.getText().length()==3){
 	        		editTextPhone.getText().toString();
-	        		if(!flagKarser){
+	        		if(!backspacePressed){
 	        				editTextPhone.setText(s+"-");
-	        				flagKarser=false;
+	        				backspacePressed=false;
 	        		}
 	        		count = s.length()+1;
-	        		if(flagKarser){
+	        		if(backspacePressed){
 	        			editTextPhone.setSelection(count-1);
-	        			flagKarser=false;
+	        			backspacePressed=false;
 	        		}else{
 	        			editTextPhone.setSelection(count);
-	        			flagKarser=false;
+	        			backspacePressed=false;
 	        		}
 	        	}else if(editTextPhone.getText().length()==7){
-	        		if(!flagKarser){
+	        		if(!backspacePressed){
 		       			 editTextPhone.setText(s+"-");
-		       			flagKarser=false;
+		       			backspacePressed=false;
 		       		}
 	        		count = s.length()+1;
 	        		
 	        		
-	        		if(flagKarser){
-	        			flagKarser=false;
+	        		if(backspacePressed){
+	        			backspacePressed=false;
 	        			editTextPhone.setSelection(count-1);
 	        		}else{
 	        			editTextPhone.setSelection(count);
-	        			flagKarser=false;
+	        			backspacePressed=false;
 	        	}
 	        	}else{
-	        		if(flagKarser1){
-	        			if(postxt==6){
-	        				flagKarser1=false;
-	        			}else if(postxt ==8){
-	        				flagKarser1=false;
-	        				if(!flagKarser){
-	        					String sss = editTextPhone.getText().toString();
-	        					String subsss = sss.substring(0, sss.length() - 1);
-	        					String subsss2 = sss.substring(sss.length() - 1, sss.length());
-	        					editTextPhone.setText(subsss+"-"+subsss2);
+	        		if(backspaceAfterSecondDash){
+	        			if(phoneLength==6){
+	        				backspaceAfterSecondDash=false;
+	        			}else if(phoneLength ==8){
+	        				backspaceAfterSecondDash=false;
+	        				if(!backspacePressed){
+	        					String phone = editTextPhone.getText().toString();
+	        					String allButLast = phone.substring(0, phone.length() - 1);
+	        					String lastChar = phone.substring(phone.length() - 1, phone.length());
+	        					editTextPhone.setText(allButLast+"-"+lastChar);
 	        					count = editTextPhone.length();
 	        					editTextPhone.setSelection(count);
 	        					}else{
 	        					count = editTextPhone.length();
 	        					editTextPhone.setSelection(count);
 	        					}
-	        				}else if(postxt==6){
-	        					flagKarser1=false;
+	        				}else if(phoneLength==6){
+	        					backspaceAfterSecondDash=false;
 	        					count = editTextPhone.length();
 	        					editTextPhone.setSelection(count);
 	        				}
-	        				else if(postxt==9){
-	        					flagKarser1=false;
+	        				else if(phoneLength==9){
+	        					backspaceAfterSecondDash=false;
 	        					count = editTextPhone.length();
 	        					editTextPhone.setSelection(count);
 	        				}	else {
-	        					flagKarser1=false;
-	        					String sss = editTextPhone.getText().toString();
-	        					String subsss = sss.substring(0, sss.length() - 1);
-	        					String subsss2 = sss.substring(sss.length() - 1, sss.length());
-	        					editTextPhone.setText(subsss+"-"+subsss2);
+	        					backspaceAfterSecondDash=false;
+	        					String phone = editTextPhone.getText().toString();
+	        					String allButLast = phone.substring(0, phone.length() - 1);
+	        					String lastChar = phone.substring(phone.length() - 1, phone.length());
+	        					editTextPhone.setText(allButLast+"-"+lastChar);
 	        					count = editTextPhone.length();
 	        					editTextPhone.setSelection(count);
 	        				}
 	        		}else{
-		        		if(postxt==4){
-		        			if(flagKarser){
-		        				flagKarser=false;
-		        				String sss = editTextPhone.getText().toString();
-	        					String subsss = sss.substring(0, sss.length() - 1);
-	        					String subsss2 = sss.substring(sss.length() - 1, sss.length());
-	        					editTextPhone.setText(subsss+"-"+subsss2);
+		        		if(phoneLength==4){
+		        			if(backspacePressed){
+		        				backspacePressed=false;
+		        				String phone = editTextPhone.getText().toString();
+	        					String allButLast = phone.substring(0, phone.length() - 1);
+	        					String lastChar = phone.substring(phone.length() - 1, phone.length());
+	        					editTextPhone.setText(allButLast+"-"+lastChar);
 
 	        					count = editTextPhone.length();
 	        					
@@ -240,7 +240,7 @@ public class RegisterationActivity extends BaseActivity{
 		        			}
 		        		}
 	        		}
-	        		flagKarser = false;
+	        		backspacePressed = false;
 	        	}
 	        }
 	    };
@@ -250,7 +250,7 @@ public class RegisterationActivity extends BaseActivity{
 		imgViewMyJourneyPointer1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(dpiClassification==120){
+				if(dpiClassification==DisplayMetrics.DENSITY_LOW){
 					progressbar.setProgress(3);
 				}else{
 					startPvalue=0;
@@ -263,19 +263,19 @@ public class RegisterationActivity extends BaseActivity{
 		imgViewMyJourneyPointer2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if(dpiClassification==120){
+				if(dpiClassification==DisplayMetrics.DENSITY_LOW){
 					progressbar.setProgress(28);
 				}
-				else if(dpiClassification==160){
+				else if(dpiClassification==DisplayMetrics.DENSITY_MEDIUM){
 					progressbar.setProgress(29);
 				}
-				else if(dpiClassification==240){
+				else if(dpiClassification==DisplayMetrics.DENSITY_HIGH){
 					progressbar.setProgress(29);
 				}
-				else if(dpiClassification==320){
+				else if(dpiClassification==DisplayMetrics.DENSITY_XHIGH){
 					progressbar.setProgress(29);
 				}
-				else if(dpiClassification==480){
+				else if(dpiClassification==DisplayMetrics.DENSITY_XXHIGH){
 					progressbar.setProgress(29);
 				}else{
 					startPvalue=30;
@@ -291,19 +291,19 @@ public class RegisterationActivity extends BaseActivity{
 			@Override
 			public void onClick(View v) {
 				
-				if(dpiClassification==120){
+				if(dpiClassification==DisplayMetrics.DENSITY_LOW){
 					progressbar.setProgress(63);
 				}
-				else if(dpiClassification==160){
+				else if(dpiClassification==DisplayMetrics.DENSITY_MEDIUM){
 					progressbar.setProgress(64);
 				}
-				else if(dpiClassification==240){
+				else if(dpiClassification==DisplayMetrics.DENSITY_HIGH){
 					progressbar.setProgress(65);
 				}
-				else if(dpiClassification==320){
+				else if(dpiClassification==DisplayMetrics.DENSITY_XHIGH){
 					progressbar.setProgress(65);
 				}
-				else if(dpiClassification==480){
+				else if(dpiClassification==DisplayMetrics.DENSITY_XXHIGH){
 					progressbar.setProgress(65);
 				}else{
 					progressbar.setProgress(63);
@@ -318,7 +318,7 @@ public class RegisterationActivity extends BaseActivity{
 			@Override
 			public void onClick(View v) {
 				
-				if(dpiClassification==240){
+				if(dpiClassification==DisplayMetrics.DENSITY_HIGH){
 					progressbar.setProgress(101);
 				}else{
 					startPvalue=100;
@@ -504,8 +504,8 @@ public class RegisterationActivity extends BaseActivity{
 		{
 			try 
 			{
-				JSONObject myjson1 = new JSONObject(mResponseStr).getJSONObject("response");
-				String msg=myjson1.getString("msg");
+				JSONObject responseObject = new JSONObject(mResponseStr).getJSONObject("response");
+				String msg=responseObject.getString("msg");
 				if(msg.equalsIgnoreCase("Email already exist")){
 					isUserRegistered = false;
 					dialogAllreadyExisttBtn = new DialogAllreadyExisttBtn(RegisterationActivity.this, getString(R.string.appointment_dialog_text1));
@@ -595,7 +595,7 @@ public class RegisterationActivity extends BaseActivity{
 	private class AsyncTaskAllReadyExist extends AsyncTask<Void, Void, Void>{
 		private ProgressDialog mProgressDialog;
 		private String mResponseStr = "";
-		private PostMethodInterface mPommonPost;
+		private PostMethodInterface mCommonPost;
 		@Override
 		protected void onPreExecute() {
 			mProgressDialog = ProgressDialog.show(RegisterationActivity.this, "", getResources().getString(R.string.loading), true);
@@ -606,8 +606,8 @@ public class RegisterationActivity extends BaseActivity{
 			
 			try 
 			{
-				mPommonPost = new CommonPostMethodBarriapp();
-				mResponseStr = mPommonPost.allReadyExistgetUser("45", emailStr,device_tocken, "android");
+				mCommonPost = new CommonPostMethodBarriapp();
+				mResponseStr = mCommonPost.allReadyExistgetUser("45", emailStr,device_tocken, "android");
 				Log.d("Web_Response", mResponseStr);
 				
 			} 
@@ -624,11 +624,11 @@ public class RegisterationActivity extends BaseActivity{
 		{
 			mProgressDialog.dismiss();
 			try {	
-				JSONObject myjson1 = new JSONObject(mResponseStr).getJSONObject("response");
-				if(myjson1.getString("message").equals("success")){
+				JSONObject responseObject = new JSONObject(mResponseStr).getJSONObject("response");
+				if(responseObject.getString("message").equals("success")){
 					
-					PreferenceUtils.setUserName( RegisterationActivity.this, myjson1.getString("first_name") );
-					PreferenceUtils.setUserID( RegisterationActivity.this, myjson1.getString("user_id"));	
+					PreferenceUtils.setUserName( RegisterationActivity.this, responseObject.getString("first_name") );
+					PreferenceUtils.setUserID( RegisterationActivity.this, responseObject.getString("user_id"));	
 				
 					PreferenceUtils.setUserStartWeight( RegisterationActivity.this,startWeightStr);
 					PreferenceUtils.setUserTargetWeight(RegisterationActivity.this, targetWeightStr);

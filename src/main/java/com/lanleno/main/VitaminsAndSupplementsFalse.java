@@ -28,14 +28,14 @@ public class VitaminsAndSupplementsFalse extends BaseActivity
 	LinearLayout WeightLossSurgFalseGrllContent,WeightLossSurgFalselldesign,base_LY_top;
 	ListView weight_loss_surgery_listview;
 	
-	Context ctxx;
+	Context context;
 	
 	String content="",title1="",image="";
 	
-	JSONObject jsonobObject=null;
-	JSONObject myjson1 = null;
+	JSONObject rootObject=null;
+	JSONObject responseObject = null;
 	JSONArray jsonArray = null;
-	public JSONObject medicineObject = null;
+	public JSONObject vitaminObject = null;
 	static boolean flagVitamins=false;
 	TextView vitamins_list_page_title;
 	Bundle bundle;
@@ -54,7 +54,7 @@ public class VitaminsAndSupplementsFalse extends BaseActivity
 		WeightLossSurgFalselldesign = (LinearLayout) getLayoutInflater().inflate(R.layout.weightloss_false_response, null);	
 		WeightLossSurgFalseGrllContent.addView(WeightLossSurgFalselldesign);
 		
-		ctxx = getApplicationContext();
+		context = getApplicationContext();
 		
 		vitamins_list_page_title = (TextView)WeightLossSurgFalseGrllContent.findViewById(R.id.vitamins_list_page_title);
 		weight_loss_surgery_listview = (ListView)WeightLossSurgFalseGrllContent.findViewById(R.id.weight_loss_surgery_listview);
@@ -68,9 +68,9 @@ public class VitaminsAndSupplementsFalse extends BaseActivity
 		{
 			// The expected shape is {"response":{"VitaminSupplement":[...]}}; on a parse error
 			// jsonArray stays null and the list is empty.
-			jsonobObject = new JSONObject(DashboardActivity.responceForParseVitamins);	
-			myjson1 = jsonobObject.getJSONObject("response");
-			jsonArray = myjson1.getJSONArray("VitaminSupplement");
+			rootObject = new JSONObject(DashboardActivity.responceForParseVitamins);	
+			responseObject = rootObject.getJSONObject("response");
+			jsonArray = responseObject.getJSONArray("VitaminSupplement");
 			
 		} catch (JSONException e1) 
 		{
@@ -89,10 +89,10 @@ public class VitaminsAndSupplementsFalse extends BaseActivity
 				{
 					// Fields that fail to parse keep the values from the previous tap, because
 					// content, title1 and image are fields.
-					medicineObject = jsonArray.getJSONObject(pos);
-					title1 = medicineObject.getString("title");
-					content = medicineObject.getString("content");
-					image = medicineObject.getString("image");
+					vitaminObject = jsonArray.getJSONObject(pos);
+					title1 = vitaminObject.getString("title");
+					content = vitaminObject.getString("content");
+					image = vitaminObject.getString("image");
 
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -146,15 +146,15 @@ public class VitaminsAndSupplementsFalse extends BaseActivity
 		public View getView(int pos_index, View arg1, ViewGroup arg2) 
 		{
 
-			LayoutInflater inflater = (LayoutInflater) ctxx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Each row is inflated again and convertView is ignored.
 			View rootView = inflater.inflate(R.layout.row_weightloss_false_response, arg2, false);
 			TextView txttitle = (TextView) rootView.findViewById(R.id.row_weight_loss_txttitle);				
 			String title = null;
 			try 
 			{
-				medicineObject = jsonArray.getJSONObject(pos_index);
-				title = medicineObject.getString("title");
+				vitaminObject = jsonArray.getJSONObject(pos_index);
+				title = vitaminObject.getString("title");
 				
 			}catch (JSONException e) 
 			{

@@ -46,7 +46,7 @@ public class WeightLossSurgeryFalseRes extends BaseActivity {
 	
 	JSONArray jsonArray = null;
 	ListView weight_loss_surgery_listview;
-	Context ctxx;
+	Context context;
 	
 	private String 	responceForParseWeightLose	= "";
 	
@@ -63,7 +63,7 @@ public class WeightLossSurgeryFalseRes extends BaseActivity {
 		WeightLossSurgFalseGrllContent.addView(WeightLossSurgFalselldesign);
 		
 		
-		ctxx = getApplicationContext();
+		context = getApplicationContext();
 		
 		weight_loss_surgery_listview=(ListView)WeightLossSurgFalseGrllContent.findViewById(R.id.weight_loss_surgery_listview);
 		
@@ -95,10 +95,10 @@ public class WeightLossSurgeryFalseRes extends BaseActivity {
 				try {
 					// If parsing fails, the previous title, content and image fields are still
 					// sent, so the detail screen can show a stale entry.
-					JSONObject medicineObject = jsonArray.getJSONObject(pos);
-					title1 = medicineObject.getString("title");
-					content = medicineObject.getString("content");
-					image = medicineObject.getString("image");
+					JSONObject surgeryObject = jsonArray.getJSONObject(pos);
+					title1 = surgeryObject.getString("title");
+					content = surgeryObject.getString("content");
+					image = surgeryObject.getString("image");
 				} catch (JSONException e1) {
 					e1.printStackTrace();
 				}
@@ -133,8 +133,7 @@ public class WeightLossSurgeryFalseRes extends BaseActivity {
 				
 				if (url.equals("1")) {
 					Intent intent = new Intent(WeightLossSurgeryFalseRes.this, WeightLossSurgeory.class);
-					String tempURL = myjson.getString("url");
-					bundle.putString("url", tempURL);
+					bundle.putString("url", myjson.getString("url"));
 					intent.putExtras(bundle);
 					startActivity(intent);
 				}
@@ -149,7 +148,6 @@ public class WeightLossSurgeryFalseRes extends BaseActivity {
 				}
 		}
 		catch (Exception e) {
-			new String();
 		}
 	}
 	
@@ -176,7 +174,6 @@ public class WeightLossSurgeryFalseRes extends BaseActivity {
 				Log.d("Web_Response", responceForParseWeightLose);
 
 			} catch (Exception e) {
-				new String();
 			}
 			return null;
 		}
@@ -226,7 +223,7 @@ public class WeightLossSurgeryFalseRes extends BaseActivity {
 		@SuppressWarnings("static-access")
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
-			LayoutInflater inflater = (LayoutInflater) ctxx.getSystemService(ctxx.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
 			// A fresh row is inflated every time; convertView is not reused.
 			View rowView = inflater.inflate(R.layout.row_weightloss_false_response, parent, false);
 	
