@@ -57,7 +57,7 @@ public class AboutUs extends BaseActivity {
 		webViewAboutUs.setWebViewClient(new WebViewClient());
 
 		// Hide the loading dialog after a fixed delay
-		Thread dismissTimer = new Thread() {
+		Thread dismissThread = new Thread() {
 			public void run() {
 
 				try {
@@ -78,7 +78,7 @@ public class AboutUs extends BaseActivity {
 
 		};
 		// The dialog closes 4000 ms after creation, whether the page has finished or not.
-		dismissTimer.start();
+		dismissThread.start();
 	}
 
 	@Override

@@ -161,18 +161,18 @@ public class GraphPage extends SecondBase{
 					
 					try{
 						
-						JSONObject rootObject = new JSONObject(GetResponceForParse);
+						JSONObject jsonobObject = new JSONObject(GetResponceForParse);
 						
-						JSONObject responseObject = rootObject.getJSONObject("response");
+						JSONObject myjson1 = jsonobObject.getJSONObject("response");
 						
 						// A "failed" message skips the adapter, so the gallery stays empty and
 						// getView is never called.
-						if(!responseObject.getString("message").equals("failed")){
+						if(!myjson1.getString("message").equals("failed")){
 							
-							weightsArray = responseObject.getJSONArray("weights");
-							start_Weight=Double.parseDouble(responseObject.getString("starting_weight"));
-							max_weight=Double.parseDouble(responseObject.getString("target_weight"));
-							current_weight=Double.parseDouble(responseObject.getString("current_weight"));
+							weightsArray = myjson1.getJSONArray("weights");
+							start_Weight=Double.parseDouble(myjson1.getString("starting_weight"));
+							max_weight=Double.parseDouble(myjson1.getString("target_weight"));
+							current_weight=Double.parseDouble(myjson1.getString("current_weight"));
 							
 							// Each element of "weights" is one month's array of entries; index i
 							// becomes gallery page i.
@@ -264,11 +264,11 @@ public class GraphPage extends SecondBase{
 	        	// The stored response is parsed again for each page only to read that month's
 	        	// title, kept in the page's tag. A parse error here leaves the page without a title
 	        	// and still draws the chart.
-	        	JSONObject rootObject = new JSONObject(GetResponceForParse);
+	        	JSONObject jsonobObject = new JSONObject(GetResponceForParse);
 				
-				JSONObject responseObject = rootObject.getJSONObject("response");
+				JSONObject myjson1 = jsonobObject.getJSONObject("response");
 				
-				 weightsArray = responseObject.getJSONArray("weights");
+				 weightsArray = myjson1.getJSONArray("weights");
 				 
 				 
 	        	String s = weightsArray.get(position).toString();

@@ -504,8 +504,8 @@ public class RegisterationActivity extends BaseActivity{
 		{
 			try 
 			{
-				JSONObject responseObject = new JSONObject(mResponseStr).getJSONObject("response");
-				String msg=responseObject.getString("msg");
+				JSONObject myjson1 = new JSONObject(mResponseStr).getJSONObject("response");
+				String msg=myjson1.getString("msg");
 				if(msg.equalsIgnoreCase("Email already exist")){
 					isUserRegistered = false;
 					dialogAllreadyExisttBtn = new DialogAllreadyExisttBtn(RegisterationActivity.this, getString(R.string.appointment_dialog_text1));
@@ -624,11 +624,11 @@ public class RegisterationActivity extends BaseActivity{
 		{
 			mProgressDialog.dismiss();
 			try {	
-				JSONObject responseObject = new JSONObject(mResponseStr).getJSONObject("response");
-				if(responseObject.getString("message").equals("success")){
+				JSONObject myjson1 = new JSONObject(mResponseStr).getJSONObject("response");
+				if(myjson1.getString("message").equals("success")){
 					
-					PreferenceUtils.setUserName( RegisterationActivity.this, responseObject.getString("first_name") );
-					PreferenceUtils.setUserID( RegisterationActivity.this, responseObject.getString("user_id"));	
+					PreferenceUtils.setUserName( RegisterationActivity.this, myjson1.getString("first_name") );
+					PreferenceUtils.setUserID( RegisterationActivity.this, myjson1.getString("user_id"));	
 				
 					PreferenceUtils.setUserStartWeight( RegisterationActivity.this,startWeightStr);
 					PreferenceUtils.setUserTargetWeight(RegisterationActivity.this, targetWeightStr);

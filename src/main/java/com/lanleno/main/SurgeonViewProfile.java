@@ -48,7 +48,7 @@ public class SurgeonViewProfile extends BaseActivity {
     private ImageView imageViewSurgeon;
     private DialogForEMailOkBtn dialogEMailOkBtn;
     private DialogForEMailOkBtn dialogForEMailOkBtn;
-    private int addContactStatus = 0;
+    private int addContactResult = 0;
     private String contact_surgen_strname = "", contact_surgen_email = "", contact_surgen_strPhone = "";
     private boolean flag_CallMail = false;
     /**
@@ -432,7 +432,7 @@ public class SurgeonViewProfile extends BaseActivity {
 
 
     /**
-     * Shows the result of adding a contact, based on addContactStatus, which is 1 for success and any other
+     * Shows the result of adding a contact, based on addContactResult, which is 1 for success and any other
      * value for failure.
      */
     public class DialogForAppointmentOkBtn extends Dialog implements View.OnClickListener {
@@ -449,9 +449,9 @@ public class SurgeonViewProfile extends BaseActivity {
             okButton = (Button) findViewById(R.id.dialog_ok_btn);
             dialog_txt = (TextView) findViewById(R.id.dialog_txt);
 
-            // addContactStatus is read once, when the dialog is built, so later changes do not update the
+            // addContactResult is read once, when the dialog is built, so later changes do not update the
             // text.
-            if (addContactStatus == 1) {
+            if (addContactResult == 1) {
                 dialog_txt.setText("Successfully add contact");
             } else {
                 dialog_txt.setText("Failed add contact");

@@ -32,8 +32,8 @@ public class VitaminsAndSupplementsFalse extends BaseActivity
 	
 	String content="",title1="",image="";
 	
-	JSONObject rootObject=null;
-	JSONObject responseObject = null;
+	JSONObject jsonobObject=null;
+	JSONObject myjson1 = null;
 	JSONArray jsonArray = null;
 	public JSONObject vitaminObject = null;
 	static boolean flagVitamins=false;
@@ -68,9 +68,9 @@ public class VitaminsAndSupplementsFalse extends BaseActivity
 		{
 			// The expected shape is {"response":{"VitaminSupplement":[...]}}; on a parse error
 			// jsonArray stays null and the list is empty.
-			rootObject = new JSONObject(DashboardActivity.responceForParseVitamins);	
-			responseObject = rootObject.getJSONObject("response");
-			jsonArray = responseObject.getJSONArray("VitaminSupplement");
+			jsonobObject = new JSONObject(DashboardActivity.responceForParseVitamins);	
+			myjson1 = jsonobObject.getJSONObject("response");
+			jsonArray = myjson1.getJSONArray("VitaminSupplement");
 			
 		} catch (JSONException e1) 
 		{
