@@ -383,13 +383,13 @@ public class NutritionTrackerHome extends BaseActivity{
 
 	public class DialogForCallOkBtn extends Dialog implements android.view.View.OnClickListener {
 
-		Context mContext;
+		Context mcontext1;
 		Button okButton, cancel;
 		TextView dialog_txt;
 
 		public DialogForCallOkBtn(final Context context, String msg) {
 			super(context);
-			this.mContext = context;
+			this.mcontext1 = context;
 			requestWindowFeature(Window.FEATURE_NO_TITLE);
 			setContentView(R.layout.dialog_invitation);
 
