@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -227,7 +228,7 @@ public class MyJourneyScreenFirst extends BaseActivity {
 						android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 				editProfileDialog.setCancelable(false);
 				editProfileDialog.getWindow().setBackgroundDrawable(
-						new ColorDrawable(0));
+						new ColorDrawable(Color.TRANSPARENT));
 				editProfileDialog.show();
 
 			}

@@ -197,7 +197,7 @@ public class OnLineSeminar1 extends BaseActivity {
 			try {
 				DialogThankYou thankYouDialog = new DialogThankYou(OnLineSeminar1.this, mSent ? "Thank You" : "Failed the sending mail request");
 				// A transparent window background lets the dialog layout supply its own shape.
-				thankYouDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				thankYouDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				thankYouDialog.show();
 
 			} catch (Exception e) {

@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -509,7 +510,7 @@ public class RegisterationActivity extends BaseActivity{
 				if(msg.equalsIgnoreCase("Email already exist")){
 					isUserRegistered = false;
 					dialogAllreadyExisttBtn = new DialogAllreadyExisttBtn(RegisterationActivity.this, getString(R.string.appointment_dialog_text1));
-					dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+					dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					dialogAllreadyExisttBtn.show();
 				}
 				else if(mResponceArray.size() > 0)
@@ -520,7 +521,7 @@ public class RegisterationActivity extends BaseActivity{
 					PreferenceUtils.setUserTargetWeight(RegisterationActivity.this, targetWeightStr);
 					isUserRegistered = true;
 					dialogAllreadyExisttBtn = new DialogAllreadyExisttBtn(RegisterationActivity.this, getString(R.string.appointment_dialog_text1));
-					dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+					dialogAllreadyExisttBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					dialogAllreadyExisttBtn.show();
 				}
 				

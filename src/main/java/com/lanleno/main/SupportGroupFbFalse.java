@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -144,22 +145,22 @@ public class SupportGroupFbFalse extends BaseActivity {
 					// constructor reads it to pick the message and then resets it.
 					checkresponse = 1;
 					dialogAddtoJointBtn = new DialogAddtoJointBtn(SupportGroupFbFalse.this, getString(R.id.dialog_txt));
-					// ColorDrawable(0) is fully transparent, so only the dialog layout's own
+					// The transparent ColorDrawable means that only the dialog layout's own
 					// drawing shows.
-					dialogAddtoJointBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+					dialogAddtoJointBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					dialogAddtoJointBtn.show();
 					
 				} else {
 					checkresponse = 0;
 					dialogAddtoJointBtn = new DialogAddtoJointBtn(SupportGroupFbFalse.this, getString(R.id.dialog_txt));
-					dialogAddtoJointBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+					dialogAddtoJointBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					dialogAddtoJointBtn.show();
 				}
 				
 			} catch (Exception e) {
 				checkresponse = 0;
 				dialogAddtoJointBtn = new DialogAddtoJointBtn(SupportGroupFbFalse.this, getString(R.id.dialog_txt));
-				dialogAddtoJointBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialogAddtoJointBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialogAddtoJointBtn.show();
 			}
 		}

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -66,14 +67,14 @@ public class SupportGroupSubmitEmail extends BaseActivity {
 					dialogAddtoJointBtn = new DialogAddtoJointBtn(SupportGroupSubmitEmail.this,
 							getString(R.id.dialog_txt));
 					dialogAddtoJointBtn.getWindow().setBackgroundDrawable(
-							new ColorDrawable(0));
+							new ColorDrawable(Color.TRANSPARENT));
 					dialogAddtoJointBtn.show();
 				} else if (!emailPattern.matcher(support_group_emial_edt.getText().toString()).matches()) {
 					checkresponse = 2;
 					dialogAddtoJointBtn = new DialogAddtoJointBtn(SupportGroupSubmitEmail.this,
 							getString(R.id.dialog_txt));
 					dialogAddtoJointBtn.getWindow().setBackgroundDrawable(
-							new ColorDrawable(0));
+							new ColorDrawable(Color.TRANSPARENT));
 					dialogAddtoJointBtn.show();
 				} else {
 					// The email field is updated only after validation passes. The background task
@@ -127,13 +128,13 @@ class YourAsyncTaskSupportGroupFbFalseRes extends AsyncTask<Void, Void, Void> {
 					 
 					checkresponse = 1;
 					dialogAddtoJointBtn = new DialogAddtoJointBtn(SupportGroupSubmitEmail.this, getString(R.id.dialog_txt));
-					dialogAddtoJointBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+					dialogAddtoJointBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					dialogAddtoJointBtn.show();
 					
 				} else {
 					checkresponse = 0;
 					dialogAddtoJointBtn = new DialogAddtoJointBtn(SupportGroupSubmitEmail.this, getString(R.id.dialog_txt));
-					dialogAddtoJointBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+					dialogAddtoJointBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					dialogAddtoJointBtn.show();
 				}
 				
@@ -141,7 +142,7 @@ class YourAsyncTaskSupportGroupFbFalseRes extends AsyncTask<Void, Void, Void> {
 				// An error while showing the result falls back to the failure message, flag 0.
 				checkresponse = 0;
 				dialogAddtoJointBtn = new DialogAddtoJointBtn(SupportGroupSubmitEmail.this, getString(R.id.dialog_txt));
-				dialogAddtoJointBtn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialogAddtoJointBtn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialogAddtoJointBtn.show();
 			}
 		}

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -97,7 +98,7 @@ public class WeightEditActivity extends BaseActivity
 					saveWeightDialog = new DialogforSaveWeighttBtn(WeightEditActivity.this, getString(R.string.appointment_dialog_text1));
 					// A colour of 0 is fully transparent, so only the layout's own background
 					// shows.
-					saveWeightDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+					saveWeightDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					saveWeightDialog.show();	
 				}
 			}
